@@ -1,0 +1,60 @@
+package ps.moi.services.Adapter.border_travels;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import ps.moi.services.Models.TicketModel.ResponseDailyBorderStatistic;
+import ps.moi.services.R;
+
+/**
+ * Shows one row per arrival item in row_category_border: the visit purpose as the label and its
+ * count. The adapter keeps the caller's list, so changes to that list must be followed by a notify
+ * call.
+ */
+public class ArriveDetailsAdapter extends RecyclerView.Adapter<ArriveDetailsAdapter.MyViewHolder> {
+
+    private List<ResponseDailyBorderStatistic.ArriveDetailsItem> list;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public Context context;
+        public TextView label, count;
+
+        public MyViewHolder(View view) {
+            super(view);
+            context =view.getContext();
+            label = view.findViewById(R.id.label);
+            count= view.findViewById(R.id.count);
+        }
+    }
+    public ArriveDetailsAdapter(List<ResponseDailyBorderStatistic.ArriveDetailsItem> list) {
+        this.list = list;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_category_border, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // The position comes from RecyclerView and stays within 0 to getItemCount() - 1. That
+        // count is the list size.
+        ResponseDailyBorderStatistic.ArriveDetailsItem t=list.get(position);
+        holder.label.setText(t.getVisitPurpose());
+        holder.count.setText(t.getCount());
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+}

@@ -1,0 +1,18 @@
+package ps.moi.services.Models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson wrapper whose list comes from the "Data" key. getData returns null if the key is absent.
+ */
+public class CodesModelAPIList {
+
+    @SerializedName("Data")
+    private List<CodesModel> data;
+
+    public List<CodesModel> getData() {
+        return data;
+    }
+}
