@@ -35,7 +35,7 @@ import java.util.stream.Stream;
  *
  * Table-driven: stubs/server/routes/*.routes hold one line per endpoint (method, path, handler, data table,
  * parameters, envelope, options; see README.md there); stubs/server/data/*.json hold the records, as the
- * app's models read them; envelopes.json holds the reply shapes. Records live in memory for the life of the
+ * app's models read them; envelopes/*.json hold the reply shapes. Records live in memory for the life of the
  * process, so a save is seen by the next read. The sign-in calls have their own handlers in Auth.
  */
 public class StubServer {
@@ -62,7 +62,14 @@ public class StubServer {
                 }
             }
         }
-        envelopes = JsonParser.parseString(Files.readString(root.resolve("envelopes.json"))).getAsJsonObject();
+        envelopes = new JsonObject();
+        try (Stream<Path> files = Files.list(root.resolve("envelopes"))) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(p)).getAsJsonObject().entrySet()) {
+                    envelopes.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         try (Stream<Path> files = Files.list(root.resolve("routes"))) {
             for (Path p : (Iterable<Path>) files.sorted()::iterator) {
                 if (!p.toString().endsWith(".routes")) continue;
