@@ -67,6 +67,9 @@ class Auth {
                 return new Reply(200, server.table(r.table).get(0).deepCopy());
             case "auth.sso":
                 return ssoToken(req);
+            case "auth.logout":
+                server.sessions.remove(req.authorization.toLowerCase());
+                return message(200, 1, "تم تسجيل الخروج");
             default:
                 throw new IllegalStateException("unknown handler " + r.handler);
         }
@@ -154,10 +157,10 @@ class Auth {
     Reply change(Request req) {
         JsonObject u = req.user;
         if (!StubServer.text(u.get("Password")).equals(req.get("PasswordOld"))) {
-            return StubServer.error(400, -1, "كلمة المرور الحالية غير صحيحة");
+            return messages("كلمة المرور الحالية غير صحيحة");
         }
         String password = String.valueOf(req.get("Password"));
-        if (password.length() < 6) return StubServer.error(400, -1, "كلمة المرور قصيرة");
+        if (password.length() < 6) return messages("كلمة المرور قصيرة");
         u.addProperty("Password", password);
         u.addProperty("IsActivePass", "1");
         return message(200, 1, "تم تغيير كلمة المرور بنجاح");
@@ -186,6 +189,15 @@ class Auth {
         o.addProperty("token_type", "Bearer");
         o.addProperty("expires_in", 3600);
         return new Reply(200, o);
+    }
+
+    /** This call's errors list their messages under "Messages", as ChangePasswordActivity reads them. */
+    static Reply messages(String message) {
+        Reply r = StubServer.error(400, -1, message);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(message);
+        r.body.getAsJsonObject().add("Messages", list);
+        return r;
     }
 
     static Reply message(int code, int status, String message) {

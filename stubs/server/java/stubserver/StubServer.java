@@ -143,9 +143,27 @@ public class StubServer {
                 req.user = auth.user(user);
                 req.params.put("$user", user);
             }
-            return r.handler.startsWith("auth.") ? auth.handle(r, req) : table(r, req);
+            if (r.handler.startsWith("auth.")) return auth.handle(r, req);
+            if (r.handler.startsWith("hook:")) return hook(r, req);
+            return table(r, req);
         }
         return error(404, -1, "لا يوجد مسار " + req.method + " /" + req.path);
+    }
+
+    /** handler "hook:Class.method": a static method (StubServer, Route, Request) -> Reply of class stubserver.Class. */
+    Reply hook(Route r, Request req) {
+        String name = r.handler.substring(5);
+        int dot = name.lastIndexOf('.');
+        try {
+            java.lang.reflect.Method m = Class.forName("stubserver." + name.substring(0, dot))
+                    .getDeclaredMethod(name.substring(dot + 1), StubServer.class, Route.class, Request.class);
+            m.setAccessible(true);
+            return (Reply) m.invoke(null, this, r, req);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no hook " + name, e);
+        }
     }
 
     static Reply error(int code, int status, String message) {
@@ -163,10 +181,12 @@ public class StubServer {
             switch (r.handler) {
                 case "list": {
                     List<JsonObject> hits = filter(t, r, req);
+                    if (hits.isEmpty() && r.options.containsKey("miss")) return miss(r);
                     return envelope(r, req, hits, null, hits.size(), 1, 1);
                 }
                 case "page": {
                     List<JsonObject> hits = filter(t, r, req);
+                    if (hits.isEmpty() && r.options.containsKey("miss")) return miss(r);
                     int size = Integer.parseInt(r.opt("size", "10"));
                     int page = Math.max(1, parseInt(req.get(r.opt("page", "page")), 1));
                     int from = Math.min(hits.size(), (page - 1) * size);
@@ -179,12 +199,25 @@ public class StubServer {
                     if (hits.isEmpty()) return miss(r);
                     return envelope(r, req, hits, hits.get(0), 1, 1, 1);
                 }
+                case "save": {
+                    // Update the record of the given key, or add one when the key is empty or unknown.
+                    List<JsonObject> hits = filter(t, r, req);
+                    if (!hits.isEmpty()) {
+                        for (JsonObject rec : hits) assign(rec, r, req, true);
+                        return envelope(r, req, hits, hits.get(0), hits.size(), 1, 1);
+                    }
+                }
+                // fall through
                 case "add": {
                     JsonObject rec = new JsonObject();
                     String id = r.opt("id", null);
                     if (id != null) rec.addProperty(id, String.valueOf(nextId(t, id)));
                     assign(rec, r, req, false);
                     t.add(rec);
+                    if (r.options.containsKey("top")) {
+                        for (int i = t.size() - 1; i > 0; i--) t.set(i, t.get(i - 1));
+                        t.set(0, rec);
+                    }
                     return envelope(r, req, List.of(rec), rec, 1, 1, 1);
                 }
                 case "update": {
@@ -205,6 +238,54 @@ public class StubServer {
         }
     }
 
+    /**
+     * The value of a ":=" template: JSON when it starts with [ or {, else text in which each ${...} is replaced:
+     * ${req|Name} a request value, ${field|Name} a field of the record, ${user} the signed-in user,
+     * ${now|pattern} the time now, ${date|Name|from pattern|to pattern} a request date re-formatted,
+     * ${lookup|table|KeyField|Name|ValueField} ValueField of the record of table whose KeyField equals request Name.
+     */
+    JsonElement value(String template, JsonObject rec, Request req) {
+        String t = template.strip();
+        if (t.startsWith("[") || t.startsWith("{")) return JsonParser.parseString(t);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{([^}]*)}").matcher(template);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(expand(m.group(1).split("\\|"), rec, req)));
+        m.appendTail(out);
+        return new JsonPrimitive(out.toString());
+    }
+
+    String expand(String[] a, JsonObject rec, Request req) {
+        switch (a[0]) {
+            case "req":
+                return req.get(a[1]) == null ? "" : req.get(a[1]);
+            case "field":
+                return text(rec.get(a[1]));
+            case "user":
+                return String.valueOf(req.get("$user"));
+            case "now":
+                return new java.text.SimpleDateFormat(a[1], java.util.Locale.US).format(new java.util.Date());
+            case "date":
+                try {
+                    java.text.SimpleDateFormat in = new java.text.SimpleDateFormat(a[2], java.util.Locale.US);
+                    return new java.text.SimpleDateFormat(a[3], java.util.Locale.US).format(in.parse(String.valueOf(req.get(a[1]))));
+                } catch (java.text.ParseException e) {
+                    return String.valueOf(req.get(a[1]));
+                }
+            case "lookup": {
+                JsonArray other = table(a[1]);
+                synchronized (other) {
+                    for (JsonElement e : other) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (text(o.get(a[2])).equalsIgnoreCase(String.valueOf(req.get(a[3])))) return text(o.get(a[4]));
+                    }
+                }
+                return "";
+            }
+            default:
+                throw new IllegalArgumentException("unknown template ${" + String.join("|", a) + "}");
+        }
+    }
+
     Reply miss(Route r) {
         return error(Integer.parseInt(r.opt("miss", "404")), -1, r.opt("missmsg", "لا توجد بيانات"));
     }
@@ -220,7 +301,7 @@ public class StubServer {
 
     /** Records matching every filter parameter whose request value is present and not in ignore=. */
     List<JsonObject> filter(JsonArray t, Route r, Request req) {
-        boolean write = r.handler.equals("update") || r.handler.equals("add");
+        boolean write = r.handler.equals("update") || r.handler.equals("add") || r.handler.equals("save");
         List<String> ignore = List.of(r.opt("ignore", "").split("\\|"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : t) {
@@ -230,6 +311,10 @@ public class StubServer {
                 if (write && !p.key) continue;
                 if (p.op.equals(":=")) continue;
                 String want = req.get(p.request);
+                if (p.op.equals("==") && want != null) {
+                    if (!text(rec.get(p.field)).equals(want)) ok = false;
+                    continue;
+                }
                 if (want == null || want.isEmpty() || (!p.key && ignore.contains(want))) {
                     if (p.key) ok = false;
                     continue;
@@ -242,12 +327,13 @@ public class StubServer {
     }
 
     /** Sets each "=" parameter from the request (sent values only on update) and each ":=" constant. */
-    static void assign(JsonObject rec, Route r, Request req, boolean update) {
+    void assign(JsonObject rec, Route r, Request req, boolean update) {
         for (Param p : r.params) {
             if (p.op.equals(":=")) {
-                rec.addProperty(p.field, p.request);
+                rec.add(p.field, value(p.request, rec, req));
             } else if (p.op.equals("=") && !(update && p.key)) {
                 String v = req.get(p.request);
+                if (p.key && (v == null || v.isEmpty()) && rec.has(p.field)) continue;
                 if (v != null) rec.addProperty(p.field, v);
                 else if (!update && !rec.has(p.field)) rec.addProperty(p.field, "");
             }
@@ -262,6 +348,7 @@ public class StubServer {
         vars.put("$list", arr);
         vars.put("$one", one2);
         vars.put("$count", new JsonPrimitive(count));
+        vars.put("$size", new JsonPrimitive(arr.size()));
         vars.put("$pages", new JsonPrimitive(pages));
         vars.put("$page", new JsonPrimitive(page));
         vars.put("$msg", new JsonPrimitive(r.opt("msg", "")));
@@ -283,6 +370,14 @@ public class StubServer {
         if (shape.isJsonPrimitive() && shape.getAsJsonPrimitive().isString()) {
             String s = shape.getAsString();
             if (vars.containsKey(s)) return vars.get(s).deepCopy();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\$list\\[(\\w+)=(.*)]$").matcher(s);
+            if (m.matches()) {
+                JsonArray some = new JsonArray();
+                for (JsonElement e : vars.get("$list").getAsJsonArray()) {
+                    if (e.isJsonObject() && text(e.getAsJsonObject().get(m.group(1))).equals(m.group(2))) some.add(e.deepCopy());
+                }
+                return some;
+            }
             if (s.startsWith("$req.")) {
                 String v = req.get(s.substring(5));
                 return v == null ? JsonNull.INSTANCE : new JsonPrimitive(v);
@@ -420,7 +515,7 @@ public class StubServer {
                 p.key = true;
                 s = s.substring(1);
             }
-            for (String op : new String[]{":=", ">=", "<=", "~", "^", "="}) {
+            for (String op : new String[]{":=", "==", ">=", "<=", "~", "^", "="}) {
                 int i = s.indexOf(op);
                 if (i > 0) {
                     p.op = op;
