@@ -99,6 +99,11 @@ public class StubServer {
         return auth.codes.get(deviceId);
     }
 
+    /** Whether a token ("bearer xyz", as the app sends it) is a live session. */
+    public boolean signedIn(String authorization) {
+        return sessions.containsKey(authorization.toLowerCase());
+    }
+
     public JsonArray table(String name) {
         JsonArray t = tables.get(name);
         if (t == null) throw new IllegalArgumentException("no data table " + name);

@@ -115,7 +115,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     SharedPreferences sp = getSharedPreferences("moi", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("IsActivePass", "1");
-                    editor.putString("pass", new_password);
+                    editor.putString("Password", new_password);
                     editor.apply();
 
 

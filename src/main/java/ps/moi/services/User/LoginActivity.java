@@ -319,6 +319,7 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
     }
 
     public void Login(String Username, String Password, boolean ISPrivatez, String MtitToken, String MtitRefresh) {
+        ISPrivate = ISPrivatez;
         ApiInterface apiService = ApiClient.getClient(Config.B_URL).create(ApiInterface.class);
         Call<LoginModel> loginStatusCall = apiService.LoginNew("application/x-www-form-urlencoded", "auth/moi-token-v2/", Username, Password,Config.System_app, device_id, version, ISPrivatez, MtitToken + "", MtitRefresh + "");
 
@@ -427,7 +428,7 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
 
                         intent = new Intent(LoginActivity.this, ChangePasswordActivity.class);
                     } else {
-                        if (type.equals("")) {
+                        if (type == null || type.equals("")) {
                             intent = new Intent(LoginActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -438,7 +439,7 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
                             intent = new Intent(LoginActivity.this, DetailsWantedActivity.class);
                             intent.putExtra("seq", requestId);
                         } else {
-                            intent = null;
+                            intent = new Intent(LoginActivity.this, MainActivity.class);
                         }
                     }
                     startActivity(intent);
