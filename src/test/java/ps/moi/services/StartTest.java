@@ -35,6 +35,7 @@ public class StartTest extends AppTest {
         waitFor(() -> shows(main, "250"));
         assertTrue(shows(main, "500"));
         assertEquals("أحمد محمود الإداري", main.getSharedPreferences("moi", 0).getString("FullName", ""));
+        assertTrue(main.getSharedPreferences("Property", 0).getString("PropertyCitizn", "").contains("رفح"));
         // "remember me": the next start fills the form in
         LoginActivity again = launch();
         assertEquals("admin", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
@@ -80,7 +81,7 @@ public class StartTest extends AppTest {
         LoginActivity login = launch();
         click(login, R.id.forgot_password);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.user_name)).setText("trainee");
+        ((EditText) d.findViewById(R.id.user_name)).setText("clerk");
         ((EditText) d.findViewById(R.id.phone)).setText("059900000");
         assertTrue(d.findViewById(R.id.send_btn).performClick());
         assertNotNull(((EditText) d.findViewById(R.id.phone)).getError());
@@ -89,8 +90,8 @@ public class StartTest extends AppTest {
         waitFor(() -> "اسم المستخدم أو رقم الموبايل غير صحيح".equals(toast()));
         click(login, R.id.forgot_password);
         Dialog d2 = ShadowDialog.getLatestDialog();
-        ((EditText) d2.findViewById(R.id.user_name)).setText("trainee");
-        ((EditText) d2.findViewById(R.id.phone)).setText("0599000005");
+        ((EditText) d2.findViewById(R.id.user_name)).setText("clerk");
+        ((EditText) d2.findViewById(R.id.phone)).setText("0599000006");
         assertTrue(d2.findViewById(R.id.send_btn).performClick());
         waitFor(() -> "تم إرسال كلمة مرور جديدة إلى جوالك".equals(toast()));
     }
@@ -159,6 +160,18 @@ public class StartTest extends AppTest {
         Activity results = next(main, ResultListSearchCitizen.class);
         result_search_card card = next(results, result_search_card.class);
         waitFor(() -> shows(card, "محمد أحمد محمود الشوا"));
+    }
+
+    @Test
+    public void drawerOpensTheTilesScreensAndTheLawApproval() {
+        MainActivity main = login("trainee", "trainee123");
+        Dialog law = ShadowDialog.getLatestDialog();
+        assertTrue(shows(law.getWindow().getDecorView(), "أتعهد"));
+        MainActivity.nvDrawer.getMenu().performIdentifierAction(R.id.citezin, 0);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ps.moi.services.Citizen.citizenFragment);
+        ((androidx.appcompat.app.AlertDialog) law).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1".equals(main.getSharedPreferences("moi", 0).getString("IsAgreedLaw", "")));
+        assertEquals("1", login("trainee", "trainee123").getSharedPreferences("moi", 0).getString("IsAgreedLaw", ""));
     }
 
     @Test
