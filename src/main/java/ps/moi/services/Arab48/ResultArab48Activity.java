@@ -228,9 +228,9 @@ public class ResultArab48Activity extends AppCompatActivity {
                             recyclerView.setAdapter(mAdapter);
 
                         } else if (page > 1) {
+                            int start = list.size();
                             list.addAll(response.body().getResult().getData());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(),
-                                    list.size());
+                            mAdapter.notifyItemRangeInserted(start, list.size() - start);
                         }
                     }
 

@@ -258,7 +258,7 @@ List<CarInfoModel> list;
                             // exception, such as the null carno from a keyboard search, abandons
                             // the filter.
                             if (!carno.equals("") && list.size() > 1) {
-                                for (int i = 0; i < list.size(); i++) {
+                                for (int i = list.size() - 1; i >= 0; i--) {
                                     if (!list.get(i).getCAR_NO().equals(carno)) {
                                         list.remove(i);
                                     }
@@ -267,17 +267,18 @@ List<CarInfoModel> list;
                         }
                     catch (Exception ex){}
 
-                    // The list screen receives only IDNum, not the rows fetched here.
+                    // The list screen receives the criteria and asks the server for the same cars.
                     if (list.size() > 1) {
                         Intent intent = new Intent(getActivity(), result_car_search_recycler.class);
                         Bundle b = new Bundle();
                         b.putString("IDNum", Idno);
+                        b.putString("CarNo", carno);
+                        b.putString("ShasiNo", shasiNo);
                         intent.putExtras(b);
                         startActivity(intent);
                     } else {
-                        // Reached with zero or one row left. Reading index 0 requires the response
-                        // to hold at least one result.
-                        CarInfoModel data = api.getResult().get(0);
+                        // Reached with the one row left; a search that matches nothing answers 404.
+                        CarInfoModel data = list.get(0);
                         String owner_name = data.getOWNER_NAME();
                         String plateNO = data.getCAR_NO();
                         String license_Date = data.getLICENSE_DATE();

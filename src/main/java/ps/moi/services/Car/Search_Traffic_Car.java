@@ -390,8 +390,6 @@ public class Search_Traffic_Car extends Fragment {
 
                     } else {
 
-                        if (responseBody.getResult().size() > 0)
-
                             Toast.makeText(getActivity(), "لايوجد مخالفات على ", Toast.LENGTH_LONG).show();
 
                     }

@@ -39,8 +39,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the cars registered to the owner ID passed under "IDNum" and lists them when there is
- * more than one.
+ * Fetches the cars matching the criteria passed under "IDNum", "CarNo" and "ShasiNo" and lists
+ * them.
  */
 public class result_car_search_recycler extends AppCompatActivity {
     TextView title;
@@ -77,9 +77,9 @@ public class result_car_search_recycler extends AppCompatActivity {
         // dismiss it.
         dialog.show();
 
-        // The search is by owner ID only, so the plate number and car type are sent as empty
-        // strings. A missing "IDNum" extra passes null.
-        SearshCar(token, bundle.getString("IDNum"), "", "");
+        // The criteria SearchCarFragment searched with. SearshCar hands its third argument to the
+        // form's ShasiNo and its fourth to CarNo.
+        SearshCar(token, bundle.getString("IDNum"), bundle.getString("ShasiNo"), bundle.getString("CarNo"));
 
 
     }
@@ -107,11 +107,6 @@ public class result_car_search_recycler extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     CarInfoModelAPI data = response.body();
                     dialog.dismiss();
-                    // The list and title are set up only for two or more results. With 0 or 1
-                    // result the spinner closes and the screen keeps its default title and an
-                    // empty list.
-                    if (data.getResult().size() > 1) {
-
                         title = findViewById(R.id.txt_title);
                         // For example, 4 results gives the title "نتائج البحث ( 4 ) ".
                         title.setText("نتائج البحث ( " + data.getResult().size() + " ) ");
@@ -124,7 +119,6 @@ public class result_car_search_recycler extends AppCompatActivity {
                             }
                         });
                         initRecyclerView(data.getResult());
-                    }
                 } else {
 
                     try {
