@@ -316,14 +316,11 @@ public class AddGroupUsersActivity extends AppCompatActivity {
                     // checked before this response is dropped.
                     ChechData = response.body().getData();
                     try {
-                        // The adapter is rebuilt only when the full list has entries. Otherwise
-                        // GetUsers runs again, which fetches the members again in edit mode.
+                        // The adapter is rebuilt only when the full list has entries.
                         if (modelListAllJehaz.size() > 0) {
                             adapter = new UserChipAdapter(modelListAllJehaz, ChechData);
                             cvTag.setAdapter(adapter);
                             adapter.refresh();
-                        } else {
-                            GetUsers();
                         }
                     } catch (Exception ex) {
                     }

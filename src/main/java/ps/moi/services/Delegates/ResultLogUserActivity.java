@@ -202,7 +202,7 @@ public class ResultLogUserActivity extends AppCompatActivity {
                             recyclerView.setAdapter(mAdapter);
                         } else if (pager > 1) {
                             list.addAll(response.body().getResult().getData());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                            mAdapter.notifyItemRangeInserted(list.size() - response.body().getResult().getData().size(), response.body().getResult().getData().size());
                         }
 
                     }

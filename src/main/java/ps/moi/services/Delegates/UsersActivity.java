@@ -108,6 +108,7 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
         nDialog.setIndeterminate(false);
         nDialog.setMessage("يرجى الإنتظار ...جاري التحميل ...");
         nDialog.setCancelable(true);
+        SearchDisplayAlertDialog();
         extras = getIntent().getExtras();
         if (extras != null) {
             // Appending "" turns the extra into a String even when getString returns null.
@@ -129,7 +130,6 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
         arrow.setOnClickListener(v -> {
             finish();
         });
-        SearchDisplayAlertDialog();
         prefs = getSharedPreferences("moi", MODE_PRIVATE);
         Token = prefs.getString("token", "");
         list = new ArrayList<UsersModel.DataItem>();
@@ -343,7 +343,7 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
                             recyclerView.setAdapter(mAdapter);
                         } else if (currentPage > 1) {
                             list.addAll(response.body().getResult().getData());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                            mAdapter.notifyItemRangeInserted(list.size() - response.body().getResult().getData().size(), response.body().getResult().getData().size());
                         }
                     }
                 } else {
@@ -449,8 +449,6 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
         LayoutInflater inflater=(LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         alertLayout=inflater.inflate(R.layout.dialoge_filter_search,null);
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
-        // Clearing query here also discards any query read from the launching intent, since
-        // onCreate calls this method afterwards.
         query = "";
         StatusType_sp = alertLayout.findViewById(R.id.StatusType_sp);
         UserLoginType_sp = alertLayout.findViewById(R.id.UserLoginType_sp);

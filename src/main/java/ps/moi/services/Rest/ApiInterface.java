@@ -1161,6 +1161,17 @@ public interface ApiInterface {
                                              @Field("GroupPermId") String GroupPermId
     );
 
+    /**
+     * Sends the chosen users as UserIds and a permission group as GroupPermId.
+     */
+    @FormUrlEncoded
+    @POST("SaveUserPerm")
+    Call<StatusModel> SaveUserIdsGroupPerm(@Header("Authorization") String Authorization,
+                                           @Header("Content-Type") String contentType,
+                                           @Field("UserIds") String UserIds,
+                                           @Field("GroupPermId") String GroupPermId
+    );
+
 
     @FormUrlEncoded
     @POST

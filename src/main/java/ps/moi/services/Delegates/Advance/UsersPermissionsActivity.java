@@ -417,13 +417,12 @@ public class UsersPermissionsActivity extends AppCompatActivity {
                             parent.addChild(child0);
                         }
                         root.addChild(parent);
-                        treeView = new TreeView(root, UsersPermissionsActivity.this, new MyNodeViewFactory());
-                        View view = treeView.getView();
-                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        viewGroup.addView(view);
-                        dialog.dismiss();
-
                     }
+                    treeView = new TreeView(root, UsersPermissionsActivity.this, new MyNodeViewFactory());
+                    View view = treeView.getView();
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    viewGroup.addView(view);
+                    dialog.dismiss();
                 } else {
                     // Dismissed before any error branch, so the dialog closes even if parsing the
                     // error body throws.
@@ -467,9 +466,8 @@ public class UsersPermissionsActivity extends AppCompatActivity {
         }else if(is_GroupUsers){
             call = apiInterface.SaveGroupUserPerm(Token,"application/x-www-form-urlencoded","" + selectedUserGroupID,"" + nodeIds);
         }else if(is_GroupPermissions){
-            // In this mode the user id list takes the first argument and the permission group id
-            // the second, the reverse of the user-group tree case above.
-            call = apiInterface.SaveGroupUserPerm(Token,"application/x-www-form-urlencoded","" + userids,"" + selectedPermGroupID);
+            // The chosen users as UserIds and the permission group as GroupPermId.
+            call = apiInterface.SaveUserIdsGroupPerm(Token,"application/x-www-form-urlencoded","" + userids,"" + selectedPermGroupID);
         }else {
             call = apiInterface.SaveUserIdsPerm(Token,"application/x-www-form-urlencoded", "" + userids, "" + nodeIds);
         }

@@ -205,6 +205,9 @@ public class FindUserQueryLogPermActivity extends AppCompatActivity {
 
                     } catch (Exception ignored) {
                     }
+                } else {
+                    // The reply's Message is the user's full name.
+                    Toast.makeText(FindUserQueryLogPermActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -249,16 +249,14 @@ public class PermissionsActivity extends AppCompatActivity {
 
 
                         root.addChild(ParentTreeNode);
-
-                        treeView = new TreeView(root, PermissionsActivity.this, new MyNodeViewFactory());
-                        View view = treeView.getView();
-                        view.setLayoutParams(new ViewGroup.LayoutParams(
-                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        viewGroup.addView(view);
-
-
-                        dialog.dismiss();
                     }
+
+                    treeView = new TreeView(root, PermissionsActivity.this, new MyNodeViewFactory());
+                    View view = treeView.getView();
+                    view.setLayoutParams(new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    viewGroup.addView(view);
+                    dialog.dismiss();
 
                 } else {
                     dialog.dismiss();
