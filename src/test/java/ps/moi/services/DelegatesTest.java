@@ -84,18 +84,20 @@ public class DelegatesTest extends AppTest {
         assertTrue(row.findViewById(id).performClick());
     }
 
-    /** Checks (or unchecks) the picker row or tree node showing text. */
-    static void tick(Activity a, String text) {
-        waitFor(() -> find(a.getWindow().getDecorView(), CheckBox.class, text) != null || find(a.getWindow().getDecorView(), TextView.class, text) != null);
+    /** The check box of the picker row or tree node showing text, once it is shown. */
+    static CheckBox box(Activity a, String text) {
+        waitFor(() -> find(a.getWindow().getDecorView(), TextView.class, text) != null);
         CheckBox box = find(a.getWindow().getDecorView(), CheckBox.class, text);
-        if (box == null) box = row(a, text).findViewById(R.id.checkBox);
-        box.performClick();
+        return box != null ? box : row(a, text).findViewById(R.id.checkBox);
+    }
+
+    static void tick(Activity a, String text) {
+        box(a, text).performClick();
         waitFor(() -> true);
     }
 
     static boolean ticked(Activity a, String text) {
-        CheckBox box = find(a.getWindow().getDecorView(), CheckBox.class, text);
-        return box != null ? box.isChecked() : ((CheckBox) row(a, text).findViewById(R.id.checkBox)).isChecked();
+        return box(a, text).isChecked();
     }
 
     /** Opens the tree node titled text. */
