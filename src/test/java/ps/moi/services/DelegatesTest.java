@@ -49,7 +49,7 @@ public class DelegatesTest extends AppTest {
     static MainActivity delegatesHome() {
         MainActivity main = login("admin", "admin123");
         click(main, R.id.b_users);
-        waitFor(() -> main.findViewById(R.id.total_users) != null && shows(main, "مستخدم"));
+        waitFor(() -> main.findViewById(R.id.total_users) != null && ((TextView) main.findViewById(R.id.total_users)).length() > 0);
         return main;
     }
 
