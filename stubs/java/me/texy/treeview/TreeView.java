@@ -5,8 +5,6 @@
 package me.texy.treeview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +42,6 @@ public class TreeView {
         view = new RecyclerView(context);
         view.setLayoutManager(new LinearLayoutManager(context));
         ((SimpleItemAnimator) view.getItemAnimator()).setSupportsChangeAnimations(false);
-        TypedValue tv = new TypedValue();
-        boolean color = context.getTheme().resolveAttribute(android.R.attr.colorBackground, tv, true)
-                && tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT;
-        view.setBackgroundColor(color ? tv.data : Color.WHITE);
         rows.clear();
         addVisible(root, rows);
         view.setAdapter(new Adapter());

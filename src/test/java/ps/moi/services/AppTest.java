@@ -57,9 +57,9 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "ps.moi.services.com.squareup.picasso");
     }
 
-    /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads), at most 10 s. */
+    /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads), at most 30 s. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -1490,7 +1490,7 @@ public interface ApiInterface {
                                   @Field("BlockQueryMobile") String BlockQueryMobile,
                                   @Field("JobTitle") String JobTitle,
                                   @Field("Mobile") String Mobile,
-                                  @Field("IsDenyMobile") String IsDenyMobile,
+                                  @Field("UserLoginType") String UserLoginType,
                                   @Field("Note") String Note,
                                   @Field("Qouta") String Qouta,
                                   @Field("IsActive") String IsActive);
