@@ -451,20 +451,16 @@ public class DetailsSupportActivity extends AppCompatActivity {
 
     /**
      * Turns the employee list into two parallel arrays for the spinner, where the same index gives
-     * the display name and the code. Slot 0 is always the prompt with id "0", so the server's own
-     * entry at index 0 is never shown or selectable. The list needs at least one entry, because
-     * slot 0 is written before the loop runs.
+     * the display name and the code. Slot 0 is the prompt with id "0"; employee i sits in slot i+1.
      */
     public void GetUserList(Spinner spinner, final List<UserListModelAPI> listEmploy){
-        final String[] name=new String[listEmploy.size()];
-        final String[] idList=new String[listEmploy.size()];
+        final String[] name=new String[listEmploy.size()+1];
+        final String[] idList=new String[listEmploy.size()+1];
         name[0]="اختر الموظف المراد التحويل اليه";
         idList[0]="0";
-        // Starts at 1 because slot 0 already holds the prompt; a list of 3 entries gives the
-        // prompt plus entries 1 and 2.
-        for (int i=1;i<listEmploy.size();i++){
-            name[i]=listEmploy.get(i).getDESC_AR();
-            idList[i]=listEmploy.get(i).getCODE();
+        for (int i=0;i<listEmploy.size();i++){
+            name[i+1]=listEmploy.get(i).getDESC_AR();
+            idList[i+1]=listEmploy.get(i).getCODE();
         }
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,name));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

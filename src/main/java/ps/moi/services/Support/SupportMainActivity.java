@@ -184,7 +184,6 @@ public class SupportMainActivity extends AppCompatActivity implements Paginate.C
                     resultModels.addAll(resultModel.getResult().getListModels());
 
                     MyAdapter.notifyDataSetChanged();
-                    MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), resultModels.size() - 1);
                     if (count < 10 && count != 0) {
                         loadingInProgress = false;
                         if (pager != null)

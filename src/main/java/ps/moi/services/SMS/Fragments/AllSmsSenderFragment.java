@@ -246,6 +246,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
     public void all_sms (String sp_mm,String sp_yy , int page) {
 
         box.showLoadingLayout();
+        loadingInProgress = true;
 
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewSMS).create(ApiInterface.class);
         Call<sms_searchlistModel> call = apiInterface.SMS_SEARCH(Token, sp_mm, sp_yy, page);

@@ -89,7 +89,7 @@ public class Home_fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 PersonsFragment fragment = new PersonsFragment();
-                SMSHomeActivity.nvDrawer.setCheckedItem(R.id.all_msg);
+                SMSHomeActivity.nvDrawer.setCheckedItem(R.id.contacts);
                 SMSHomeActivity.fragmentTransaction = SMSHomeActivity.fragmentManager.beginTransaction();
                 SMSHomeActivity.fragmentTransaction.replace(R.id.frame, fragment);
                 SMSHomeActivity.fragmentTransaction.commit();

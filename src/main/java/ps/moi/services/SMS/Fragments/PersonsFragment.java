@@ -431,6 +431,7 @@ public class PersonsFragment extends Fragment {
                 if (response.isSuccessful())
                 {
                     dialo.dismiss();
+                    no_data.setVisibility(View.GONE);
                     contactsList.clear();
                     contactlist resurce = response.body();
                     contactsList.addAll(resurce.getContactslist());
@@ -451,6 +452,7 @@ public class PersonsFragment extends Fragment {
                             getActivity().finish();
                         }else {
                             contactsList.clear();
+                            mAdapter.notifyDataSetChanged();
                             no_data.setVisibility(View.VISIBLE);
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(getContext(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
