@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,17 @@ import ps.moi.services.User.LoginActivity;
 public class SmsTest extends AppTest {
 
     // --- helpers ---------------------------------------------------------------------------------
+
+    /** Spinners tell their listener of a selection when laid out, with the selected row's view, as on a device. */
+    @Before
+    public void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Signs in and opens the SMS section from its home tile. */
     static SMSHomeActivity sms(String user, String password) {
@@ -149,6 +162,7 @@ public class SmsTest extends AppTest {
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (s.getAdapter().getItem(i).toString().equals(value)) s.setSelection(i);
         }
+        waitFor(() -> value.equals(String.valueOf(s.getSelectedItem())));
     }
 
     // --- jobs ------------------------------------------------------------------------------------
@@ -239,5 +253,202 @@ public class SmsTest extends AppTest {
         type(o, R.id.sms_contant, "نص");
         click(o, R.id.btn_send);
         assertEquals("لا يوجد رصيد يرجى شحن رصيد", toast());
+    }
+
+    /** Job 3: December 2026 ten a page, the rest once on scrolling; a message's numbers; delete one. */
+    @Test
+    public void sentMessagesByMonthPagedWithDetailsAndDelete() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.outgoing_messages);
+        waitFor(() -> a.findViewById(R.id.month) != null);
+        select(a.findViewById(R.id.year), "2026");
+        select(a.findViewById(R.id.month), "12");
+        View f = a.findViewById(R.id.frame);
+        row(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع");
+        int expected = 0;
+        for (com.google.gson.JsonElement e : server.table("sms_messages")) {
+            com.google.gson.JsonObject m = e.getAsJsonObject();
+            if (m.get("Owner").getAsString().equals("admin") && m.get("Month").getAsString().equals("12")
+                    && m.get("Year").getAsString().equals("2026")) expected++;
+        }
+        assertTrue(expected > 10);
+        RecyclerView rv = f.findViewById(R.id.rv);
+        for (int i = 0; i < 6; i++) rv.scrollBy(0, 200);
+        int all = expected;
+        waitFor(() -> rv.getAdapter().getItemCount() == all);
+        rv.scrollToPosition(all - 1);
+        row(f, R.id.rv, "تفعيل خطة الطوارئ الشتوية");
+        assertEquals(all, rv.getAdapter().getItemCount());
+
+        rv.scrollToPosition(0);
+        tap(row(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع"));
+        DetailsSmsActivity d = next(a, DetailsSmsActivity.class);
+        waitFor(() -> shows(d, "0597123403"));
+        assertTrue(shows(d, "0599123402") && shows(d, "تم التسليم") && shows(d, "قيد الإرسال"));
+
+        tap(row(f, R.id.rv, "تذكير بتسليم التقارير الشهرية").findViewById(R.id.delete));
+        yes();
+        waitFor(() -> "تم حذف الرسالة".equals(toast()));
+        waitFor(() -> !listShows(f, R.id.rv, "تذكير بتسليم التقارير الشهرية"));
+        click(a, R.id.search);
+        row(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع");
+        assertFalse(listShows(f, R.id.rv, "تذكير بتسليم التقارير الشهرية"));
+    }
+
+    /** Job 3: a month with nothing sent says so. */
+    @Test
+    public void sentMessagesOfAnEmptyMonthSaySo() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.outgoing_messages);
+        waitFor(() -> a.findViewById(R.id.month) != null);
+        select(a.findViewById(R.id.year), "2010");
+        waitFor(() -> shows(a, "لا يوجد رسائل مرسلة هذا الشهر"));
+    }
+
+    /** Job 4: list, add (with a group), find, edit, delete a contact. */
+    @Test
+    public void contactsAddFindEditDelete() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.contact);
+        View f = a.findViewById(R.id.frame);
+        row(f, R.id.recycler_view, "محمد عبد الله حسن");
+
+        click(a, R.id.add_person_btn);
+        Dialog d = dialogWith(R.id.name_person);
+        ((EditText) d.findViewById(R.id.name_person)).setText("سامر خالد عيد");
+        ((EditText) d.findViewById(R.id.mobile)).setText("0599");
+        tap(d.findViewById(R.id.btn));
+        assertEquals("تأكد من رقم الجوال ", toast());
+        ((EditText) d.findViewById(R.id.mobile)).setText("0599777888");
+        Spinner group = d.findViewById(R.id.group);
+        waitFor(() -> group.getAdapter() != null && group.getAdapter().getCount() == 3);
+        select(group, "ضباط المناوبة");
+        tap(d.findViewById(R.id.btn));
+        waitFor(() -> "تمت إضافة جهة الاتصال بنجاح".equals(toast()));
+
+        type(a, R.id.search_contact, "سامر");
+        click(a, R.id.search);
+        tap(row(f, R.id.recycler_view, "0599777888").findViewById(R.id.edit));
+        Dialog e = dialogWith(R.id.btn);
+        assertEquals("سامر خالد عيد", ((EditText) e.findViewById(R.id.name_person)).getText().toString());
+        Spinner g = e.findViewById(R.id.group);
+        waitFor(() -> "ضباط المناوبة".equals(String.valueOf(g.getSelectedItem())));
+        ((EditText) e.findViewById(R.id.name_person)).setText("سامر خالد البيطار");
+        tap(e.findViewById(R.id.btn));
+        waitFor(() -> "تم تعديل جهة الاتصال بنجاح".equals(toast()));
+        click(a, R.id.search);
+        tap(row(f, R.id.recycler_view, "سامر خالد البيطار").findViewById(R.id.delete));
+        yes();
+        waitFor(() -> "تم حذف جهة الاتصال".equals(toast()));
+        click(a, R.id.search);
+        waitFor(() -> a.findViewById(R.id.no_data).isShown());
+    }
+
+    /** Job 4: a search that finds nobody empties the list and says so; the next that finds clears that. */
+    @Test
+    public void contactSearchWithoutMatchShowsNoDataUntilTheNextFind() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.contact);
+        View f = a.findViewById(R.id.frame);
+        row(f, R.id.recycler_view, "محمد عبد الله حسن");
+        type(a, R.id.search_contact, "لا أحد بهذا الاسم");
+        click(a, R.id.search);
+        waitFor(() -> a.findViewById(R.id.no_data).isShown());
+        waitFor(() -> ((RecyclerView) f.findViewById(R.id.recycler_view)).getChildCount() == 0);
+        type(a, R.id.search_contact, "شاهين");
+        click(a, R.id.search);
+        row(f, R.id.recycler_view, "علي محمود شاهين");
+        assertFalse(a.findViewById(R.id.no_data).isShown());
+    }
+
+    /** Job 5: add, rename and open a group; add, edit and delete its contacts; delete the group. */
+    @Test
+    public void groupsAndTheirContacts() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.group_request);
+        View f = a.findViewById(R.id.frame);
+        row(f, R.id.recycler_view, "مدراء المراكز");
+
+        click(a, R.id.add_group_btn);
+        Dialog d = dialogWith(R.id.edit_group);
+        ((EditText) d.findViewById(R.id.edit_group)).setText("فريق التحقيق");
+        tap(d.findViewById(R.id.btn));
+        waitFor(() -> "تمت إضافة المجموعة بنجاح".equals(toast()));
+        tap(row(f, R.id.recycler_view, "فريق التحقيق").findViewById(R.id.edit));
+        Dialog e = dialogWith(R.id.edit_group);
+        ((EditText) e.findViewById(R.id.edit_group)).setText("فريق التحقيق الجنائي");
+        tap(e.findViewById(R.id.btn));
+        waitFor(() -> "تم تعديل المجموعة بنجاح".equals(toast()));
+
+        tap(row(f, R.id.recycler_view, "فريق التحقيق الجنائي"));
+        ContactGroupActivity c = next(a, ContactGroupActivity.class);
+        assertEquals("جهات الاتصال (فريق التحقيق الجنائي)", text(c, R.id.txt_title));
+        waitFor(() -> c.findViewById(R.id.no_data).isShown());
+        click(c, R.id.add_person_btn);
+        Dialog p = dialogWith(R.id.name_person);
+        ((EditText) p.findViewById(R.id.name_person)).setText("هاني سليم");
+        ((EditText) p.findViewById(R.id.mobile)).setText("0599111222");
+        tap(p.findViewById(R.id.btn));
+        waitFor(() -> "تمت إضافة جهة الاتصال بنجاح".equals(toast()));
+        View list = c.getWindow().getDecorView();
+        tap(row(list, R.id.recycler_view, "هاني سليم"));
+        menu("تعديل");
+        Dialog pe = dialogWith(R.id.btn);
+        ((EditText) pe.findViewById(R.id.name_person)).setText("هاني سليم درويش");
+        tap(pe.findViewById(R.id.btn));
+        waitFor(() -> "تم تعديل جهة الاتصال بنجاح".equals(toast()));
+        // Still in its group after the edit.
+        tap(row(list, R.id.recycler_view, "هاني سليم درويش"));
+        menu("حذف");
+        yes();
+        waitFor(() -> "تم حذف جهة الاتصال".equals(toast()));
+        waitFor(() -> c.findViewById(R.id.no_data).isShown());
+
+        tap(row(f, R.id.recycler_view, "فريق التحقيق الجنائي").findViewById(R.id.delete));
+        yes();
+        waitFor(() -> "تم حذف المجموعة".equals(toast()));
+        waitFor(() -> !listShows(f, R.id.recycler_view, "فريق التحقيق"));
+    }
+
+    /** Job 6: ask for credit (a zero count refused), approve it from the drawer, the credit grows. */
+    @Test
+    public void creditRequestApprovedAddsToTheCredit() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.send_sms_btn);
+        waitFor(() -> !text(a, R.id.credit).isEmpty());
+        int credit = Integer.parseInt(text(a, R.id.credit));
+        drawer(a, R.id.charging, R.id.btn_request);
+        View f = a.findViewById(R.id.frame);
+        row(f, R.id.rv, "2000");
+        type(a, R.id.count, "0");
+        click(a, R.id.btn_request);
+        assertEquals("يرجى ادخال عدد الرسائل المطلوب", toast());
+        type(a, R.id.count, "300");
+        click(a, R.id.btn_request);
+        waitFor(() -> "تم ارسال طلب الشحن بنجاح".equals(toast()));
+        assertTrue(shows(row(f, R.id.rv, "300"), "بإنتظار الموافقة"));
+
+        drawer(a, R.id.request_charging, R.id.rv);
+        waitFor(() -> "طلبات الشحن".equals(text(a, R.id.txt_title)));
+        tap(row(f, R.id.rv, "300"));
+        Dialog d = dialogWith(R.id.btn_confirm);
+        assertEquals("300", ((EditText) d.findViewById(R.id.count)).getText().toString());
+        ((EditText) d.findViewById(R.id.count)).setText("250");
+        tap(d.findViewById(R.id.btn_confirm));
+        waitFor(() -> "تمت الموافقة على طلب الشحن".equals(toast()));
+
+        drawer(a, R.id.charging, R.id.btn_request);
+        row(f, R.id.rv, "250");
+        drawer(a, R.id.send_msg, R.id.credit);
+        waitFor(() -> String.valueOf(credit + 250).equals(text(a, R.id.credit)));
+    }
+
+    /** A session the server no longer knows goes back to the login screen. */
+    @Test
+    public void expiredSessionGoesBackToLogin() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        a.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        click(a, R.id.outgoing_messages);
+        next(a, LoginActivity.class);
     }
 }

@@ -173,6 +173,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
                     // A new filter starts again from page 1. The list is cleared first because
                     // all_sms only appends to it.
                     smsList.clear();
+                    mAdapter.notifyDataSetChanged();
                     current_page = 1;
                     all_sms(selectedMonth, selectedYear, current_page);
 
@@ -193,6 +194,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
                 else {
                     selectedMonth = arg0.getItemAtPosition(arg2).toString();
                     smsList.clear();
+                    mAdapter.notifyDataSetChanged();
                     current_page = 1;
                     all_sms(selectedMonth, selectedYear, current_page);
                 }
@@ -216,6 +218,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
                     public void run() {
                         current_page =1;
                         smsList.clear();
+                        mAdapter.notifyDataSetChanged();
                         all_sms(selectedMonth, selectedYear, current_page);
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -226,6 +229,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
             @Override
             public void onClick(View v) {
                 smsList.clear();
+                mAdapter.notifyDataSetChanged();
                 current_page =1;
                 all_sms(selectedMonth, selectedYear, current_page);
             }
