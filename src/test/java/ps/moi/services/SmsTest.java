@@ -70,8 +70,9 @@ public class SmsTest extends AppTest {
         assertTrue(v.performClick());
     }
 
+    /** The text of a view of the screen's own layout (appcompat's decor has ids of the same names). */
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(android.R.id.content).findViewById(id)).getText().toString();
     }
 
     /** The shown row of a list that shows the text (waits for it). */
