@@ -75,7 +75,7 @@ public class SmsTest extends AppTest {
         return ((TextView) a.findViewById(android.R.id.content).findViewById(id)).getText().toString();
     }
 
-    /** The shown row of a list that shows the text (waits for it). */
+    /** The row of a list that shows the text (waits for it, scrolling down the list). */
     static View row(View root, int list, String text) {
         View[] found = new View[1];
         waitFor(() -> {
@@ -83,6 +83,7 @@ public class SmsTest extends AppTest {
             for (int i = 0; i < rv.getChildCount(); i++) {
                 if (shows(rv.getChildAt(i), text)) found[0] = rv.getChildAt(i);
             }
+            if (found[0] == null && rv.canScrollVertically(1)) rv.scrollBy(0, rv.getHeight() / 2);
             return found[0] != null;
         });
         return found[0];
