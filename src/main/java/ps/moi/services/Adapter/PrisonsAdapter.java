@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import ps.moi.services.Models.PrisonsModel.Item_search_prisons;
+import ps.moi.services.PrisonPolice.ResultPrisonsPoliceActivity;
 import ps.moi.services.Prisons.DetailsPrisonResult;
 import ps.moi.services.R;
 import ps.moi.services.helper.PicassoTrustAll;
@@ -95,7 +96,9 @@ public class PrisonsAdapter extends RecyclerView.Adapter<PrisonsAdapter.MyViewHo
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(context, DetailsPrisonResult.class);
+                // The military police results open their own details screen (police/prisonerIssues).
+                Intent i = new Intent(context, context instanceof ResultPrisonsPoliceActivity
+                        ? ps.moi.services.PrisonPolice.DetailsPrisonResult.class : DetailsPrisonResult.class);
                 i.putExtra("PrisinorIdNum", item_search_prisons.getPrisinorIdNum());
                 i.putExtra("PrisinorCenter", item_search_prisons.getPrisinorCenter());
                 i.putExtra("Status", item_search_prisons.getStatus());

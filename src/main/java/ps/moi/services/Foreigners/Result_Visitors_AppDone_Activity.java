@@ -112,7 +112,7 @@ public class  Result_Visitors_AppDone_Activity extends AppCompatActivity impleme
 
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_view = findViewById(R.id.rv);
-        MyAdapter = new VisitorsAppDoneAdapter(citizensList, getApplicationContext());
+        MyAdapter = new VisitorsAppDoneAdapter(citizensList, this);
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
@@ -177,8 +177,9 @@ public class  Result_Visitors_AppDone_Activity extends AppCompatActivity impleme
                         // An empty data list also ends pagination, so a page with no rows never
                         // triggers another request.
                         if (MyResult.getResultModel().getData().size() >= 1) {
+                            int insertStart = MyAdapter.getItemCount();
                             citizensList.addAll(MyResult.getResultModel().getData());
-                            MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), citizensList.size() - 1);
+                            MyAdapter.notifyItemRangeInserted(insertStart, MyResult.getResultModel().getData().size());
 
                         } else {
                             try {

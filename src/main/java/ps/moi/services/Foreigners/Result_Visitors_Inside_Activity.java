@@ -167,12 +167,9 @@ public class  Result_Visitors_Inside_Activity extends AppCompatActivity implemen
 
                         loadingInProgress = false;
                         if (MyResult.getResultModel().getData().size() >= 1) {
+                            int insertStart = MyAdapter.getItemCount();
                             citizensList.addAll(MyResult.getResultModel().getData());
-                             // When the list holds exactly one item after the merge, no insertion
-                             // notification is sent here.
-                             if (citizensList.size() != 1){
-                                 MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), citizensList.size() - 1);
-                            }
+                            MyAdapter.notifyItemRangeInserted(insertStart, MyResult.getResultModel().getData().size());
 
                         } else {
                             // An empty page ends pagination, so no further requests follow it.

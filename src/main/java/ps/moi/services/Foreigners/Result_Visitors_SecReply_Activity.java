@@ -200,8 +200,9 @@ public class Result_Visitors_SecReply_Activity extends AppCompatActivity impleme
                         // An empty data page also ends paging, so the pager stops asking for more.
                         if (model.getResultModel().getData().size() >= 1) {
 
+                            int insertStart = MyAdapter.getItemCount();
                             citizensList.addAll(model.getResultModel().getData());
-                            MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), citizensList.size() - 1);
+                            MyAdapter.notifyItemRangeInserted(insertStart, model.getResultModel().getData().size());
 
                         } else {
 

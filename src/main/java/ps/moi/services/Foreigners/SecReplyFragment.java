@@ -130,6 +130,7 @@ public class SecReplyFragment extends Fragment {
      * own ID, and at least one filter must be set.
      */
     public void Search() {
+        count = 0;
 
         // A visitor number alone is enough to search
         if (!VisitorNumber.getText().toString().trim().equals("")) {

@@ -216,8 +216,9 @@ public class NgoAppsActivity extends AppCompatActivity implements
                             default:
                                 // Page numbers below 1 are ignored here.
                                 if (page > 1) {
+                                    int insertStart = mAdapter.getItemCount();
                                     list.addAll(response.body().getResult().getData());
-                                    mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                                    mAdapter.notifyItemRangeInserted(insertStart, response.body().getResult().getData().size());
                                 }
                                 break;
                         }

@@ -33,8 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the visitor's passport details for the "Idno" extra. Loading is deferred until the tab is
- * first shown.
+ * Shows the visitor's passport details for the "Idno" extra, loaded when the view is built.
  */
 public class tab2PassportVisitor extends Fragment {
 
@@ -46,26 +45,6 @@ public class tab2PassportVisitor extends Fragment {
     TextView Passport_Number, Type,Nation, Country,IssueDate, ExpiredDate;
 
     CardView cvId3;
-
-    /**
-     * Set after the first load so later visibility changes don't repeat the request for this
-     * fragment instance.
-     */
-    boolean _areLecturesLoaded = false;
-
-
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-
-            if (!_areLecturesLoaded) {
-                VisitorDetails();
-                _areLecturesLoaded = true;
-            }
-        }
-    }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -109,6 +88,7 @@ public class tab2PassportVisitor extends Fragment {
         IssueDate = view.findViewById(R.id.IssueDate);
         ExpiredDate = view.findViewById(R.id.ExpiredDate);
 
+        VisitorDetails();
         return view;
     }
 

@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 /**
  * Lists the previous applications of the visitor whose ID arrives as the "Idno" intent extra. The
- * list is fetched once, when the tab first becomes visible.
+ * list is fetched when the view is built.
  */
 public class tab3ApplicationVisitor extends Fragment {
 
@@ -53,26 +53,6 @@ public class tab3ApplicationVisitor extends Fragment {
     String IDno="";
     String Token="";
     String Permissions="";
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // Fetches only on the first visible hint, so switching back to the tab keeps the loaded
-        // list. The request uses whatever Token and IDno hold at that moment; both are read in
-        // onCreateView.
-        if (isVisibleToUser && !_areLecturesLoaded)
-        {
-            SearchResult();
-            _areLecturesLoaded = true;
-
-        }
-    }
-
-    /**
-     * Nothing here resets this flag, so the only refetch path is the retry click set up in
-     * onFailure.
-     */
-    boolean _areLecturesLoaded = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -120,7 +100,7 @@ public class tab3ApplicationVisitor extends Fragment {
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-
+        SearchResult();
         return view;
     }
 

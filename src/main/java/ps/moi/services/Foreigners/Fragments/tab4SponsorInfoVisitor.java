@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 /**
  * Shows the sponsor information for the visitor whose ID comes in the "Idno" intent extra. It
- * loads once, on the first time the tab is shown.
+ * loads when the view is built.
  */
 public class tab4SponsorInfoVisitor extends Fragment {
 
@@ -53,25 +53,6 @@ public class tab4SponsorInfoVisitor extends Fragment {
     String IDno="";
     String Token="";
     String Permissions="";
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // Later visibility changes do not refetch. Token and IDno must already be filled by
-        // onCreateView, because the request captures their current values.
-        if (isVisibleToUser && !_areLecturesLoaded)
-        {
-            SearchResult();
-            _areLecturesLoaded = true;
-
-        }
-    }
-
-    /**
-     * This flag is never cleared here; a new request after the first comes only from the retry
-     * click in onFailure.
-     */
-    boolean _areLecturesLoaded = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -117,7 +98,7 @@ public class tab4SponsorInfoVisitor extends Fragment {
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-
+        SearchResult();
         return view;
     }
 

@@ -59,22 +59,6 @@ public class tab5VisitorsMovesFragment extends Fragment implements Paginate.Call
     public Bundle extras;
     String IDno = "";
 
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // On first visibility the pager is rebuilt from page 1, replacing the one made in
-        // onCreateView.
-        if (isVisibleToUser && !_areLecturesLoaded) {
-            current_page = 1;
-            pager = Paginate.with(recycler_view, this)
-                    .setLoadingTriggerThreshold(3)
-                    .addLoadingListItem(true)
-                    .build();
-            _areLecturesLoaded = true;
-
-        }
-    }
-
     /**
      * Set true on empty pages, short results, HTTP errors and transport failures. Only a
      * successful page 1 sets it back to false.
@@ -86,8 +70,6 @@ public class tab5VisitorsMovesFragment extends Fragment implements Paginate.Call
      * page loads.
      */
     int current_page = 1;
-
-    boolean _areLecturesLoaded = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -188,12 +170,9 @@ public class tab5VisitorsMovesFragment extends Fragment implements Paginate.Call
 
                         loadingInProgress = false;
                         if (result.getResult().getData().size() >= 1) {
+                            int insertStart = MyAdapter.getItemCount();
                             citizensList.addAll(result.getResult().getData());
-                            // The range is computed after addAll, from the grown list. Nothing is
-                            // notified when the list holds exactly one item.
-                            if (citizensList.size() != 1) {
-                                MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), citizensList.size() - 1);
-                            }
+                            MyAdapter.notifyItemRangeInserted(insertStart, result.getResult().getData().size());
                         } else {
                             try {
                                 loadingInProgress = false;

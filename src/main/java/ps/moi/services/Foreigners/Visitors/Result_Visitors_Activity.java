@@ -198,10 +198,9 @@ public class Result_Visitors_Activity extends AppCompatActivity implements Pagin
                         loadingInProgress = false;
                         // An empty page also ends pagination, in the else branch.
                         if (resData.getResult().SearchResults.size() >= 1) {
+                            int insertStart = MyAdapter.getItemCount();
                             citizensList.addAll(resData.getResult().SearchResults);
-                            if (citizensList.size()!=1) {
-                                MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), citizensList.size() - 1);
-                            }
+                            MyAdapter.notifyItemRangeInserted(insertStart, resData.getResult().SearchResults.size());
 
                         } else {
                             try {

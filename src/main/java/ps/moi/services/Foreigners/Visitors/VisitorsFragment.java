@@ -318,7 +318,7 @@ public class VisitorsFragment extends Fragment {
         if (!PassportNumber.getText().toString().trim().equals("")){
             count++;
         }
-        if (!Select_Nation.equals("") )
+        if (!Select_Nation.equals("0") )
         {
             count++;
         }

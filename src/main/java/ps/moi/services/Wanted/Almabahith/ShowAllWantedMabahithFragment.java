@@ -156,7 +156,7 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
                     if(currentpage <= TotalCount ){
                         mShimmerViewContainer.startShimmer();
                         mShimmerViewContainer.setVisibility(View.VISIBLE);
-                        getData(currentpage,"","","","");
+                        getData(currentpage,card_id.getText().toString(),name.getText().toString(),from.getText().toString(),to.getText().toString());
                     }else{
                         mShimmerViewContainer.stopShimmer();
                         mShimmerViewContainer.setVisibility(View.GONE);
@@ -274,8 +274,9 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
                             mAdapter = new WantedMabahithAdapter(getContext(),list);
                             recyclerView.setAdapter(mAdapter);
                         } else if (page > 1) {
+                            int insertStart = mAdapter.getItemCount();
                             list.addAll(response.body().getResult().getData());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                            mAdapter.notifyItemRangeInserted(insertStart, response.body().getResult().getData().size());
                         }
                     }
                 }else{

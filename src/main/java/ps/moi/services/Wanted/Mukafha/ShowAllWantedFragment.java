@@ -243,8 +243,9 @@ public class ShowAllWantedFragment extends Fragment implements Paginate.Callback
                     loadingInProgress = false;
 
                     if (series.size() > 0) {
+                        int insertStart = mAdapter.getItemCount();
                         list.addAll(series);
-                        mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size() - 1);
+                        mAdapter.notifyItemRangeInserted(insertStart, series.size());
                     } else {
                         loadingInProgress = false;
                         if (pager!=null)
