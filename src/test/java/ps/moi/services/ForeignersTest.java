@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -121,8 +120,10 @@ public class ForeignersTest extends AppTest {
         result_search_card_visitor card = cardOfNumber(main, "5000102");
         ViewPager pager = card.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
+        for (int i = 1; i < 5; i++) pager.setCurrentItem(i);
         see(card, "JOHN RICHARD WILLIAM SMITH", "533918274", "تمديد إقامة", "اللجنة الدولية للصليب الأحمر", "معبر بيت حانون");
         assertTrue(shows(card, "بريطانيا"));
+        assertTrue(((ImageView) card.findViewById(R.id.img_card)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -166,7 +167,7 @@ public class ForeignersTest extends AppTest {
     }
 
     @Test
-    public void visitorSearchNeedsItsFieldAndAnUnknownNumberClosesTheList() {
+    public void visitorSearchNeedsItsFieldAndAnUnknownNumberFindsNone() {
         MainActivity main = visitorInquiry("admin", "admin123");
         click(main, R.id.search_by_id);
         assertEquals("أدخل رقم الزائر بشكل صحيح", toast());
