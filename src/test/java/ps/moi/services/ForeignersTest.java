@@ -54,8 +54,11 @@ public class ForeignersTest extends AppTest {
 
     /** The row at position i, scrolled into view. */
     static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        waitFor(() -> {
+            if (rv.findViewHolderForAdapterPosition(i) != null) return true;
+            if (i < rv.getAdapter().getItemCount()) rv.scrollToPosition(i);
+            return false;
+        });
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
