@@ -182,11 +182,15 @@ public class PrisonsTravelTest extends AppTest {
         s.findViewById(R.id.r_arrive).performClick();
         waitFor(() -> shows(row(details, 0), "عودة مواطنين"));
 
+        // Without the detail permissions only the day's counts show.
+        ForeignersTest.permissions(main, "[tickettravelhome][statisticborder]");
         click(main, R.id.b_statistic_border_hanon);
         StatisticBordersActivity h = next(main, StatisticBordersActivity.class);
         type(h, R.id.et_start_date, "20/05/2024");
         click(h, R.id.btn_Search);
         see(h, "معبر بيت حانون", "151");
+        assertEquals(View.GONE, h.findViewById(R.id.specifcData).getVisibility());
+        assertEquals(View.GONE, h.findViewById(R.id.statisticBorderDetails).getVisibility());
     }
 
     @Test
