@@ -201,7 +201,7 @@ public class ResultListSearchCitizen extends AppCompatActivity implements Pagina
                                 startActivity(intent);
                                 finish();
                             } else {
-                                MyAdapter.notifyItemRangeInserted(MyAdapter.getItemCount(), citizensList.size() - 1);
+                                MyAdapter.notifyItemRangeInserted(citizensList.size() - searchData.getResult().SearchResults.size(), searchData.getResult().SearchResults.size());
 
                             }
 

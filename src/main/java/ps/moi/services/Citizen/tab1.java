@@ -178,6 +178,8 @@ public class tab1 extends Fragment{
                  TaffGovL = view.findViewById(R.id.TaffGovL);
         mobile_numL = view.findViewById(R.id.mobile_numL);
         Get_IDNO_Data();
+        Covid_19();
+        VaccinationCovid19();
         if(Permissions.toLowerCase().contains(permissions.PoliceCheckPrisoner)){
             PoliceCheckPrisoner();
         }
@@ -218,6 +220,7 @@ public class tab1 extends Fragment{
                     }catch (Exception e){}
 
                     Name_cityzen =  ""+result.getCI_FULL_NAME();
+                    getActivity().getIntent().putExtra("Name", Name_cityzen);
                     try {
                         cardView.setVisibility(View.VISIBLE);
                     }catch (Exception s){}
@@ -812,7 +815,7 @@ public class tab1 extends Fragment{
                     try {
                         if (response.code() == 401) {
                             view.findViewById(R.id.CheckPrisonerL).setVisibility(View.GONE);
-                        }if (response.code() == 404) {
+                        } else if (response.code() == 404) {
                             view.findViewById(R.id.CheckPrisonerL).setVisibility(View.GONE);
                         }else{
                             view.findViewById(R.id.CheckPrisonerL).setVisibility(View.GONE);
@@ -889,7 +892,7 @@ public class tab1 extends Fragment{
                     try {
                         if (response.code() == 401) {
                             view.findViewById(R.id.CheckPrisonerPoliceL).setVisibility(View.GONE);
-                        }if (response.code() == 404) {
+                        } else if (response.code() == 404) {
                             view.findViewById(R.id.CheckPrisonerPoliceL).setVisibility(View.GONE);
                         }else{
                             view.findViewById(R.id.CheckPrisonerPoliceL).setVisibility(View.GONE);

@@ -254,8 +254,9 @@ public class tab17_QueryCtzn extends Fragment {
                             mAdapter = new CtznQueryLogAdapter(list, getContext());
                             recyclerView.setAdapter(mAdapter);
                         } else if (page_no > 1) {
+                            int start = list.size();
                             list.addAll(response.body().getResult().getData());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                            mAdapter.notifyItemRangeInserted(start, list.size() - start);
                         }
                     }
 

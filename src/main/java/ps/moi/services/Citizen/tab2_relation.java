@@ -136,9 +136,9 @@ public class tab2_relation extends Fragment {
                     // copy of the results.
                     relationsModelList.clear();
                     view.findViewById(R.id.LL).setVisibility(View.VISIBLE);
-                    // The name comes from the static tab1.Name_cityzen. It is read when the reply
-                    // arrives, not when this tab was created.
-                    name_search.setText(tab1.Name_cityzen + "");
+                    // The name is the one tab1 stored in this card's intent when its details
+                    // arrived.
+                    name_search.setText(getActivity().getIntent().getExtras().getString("Name", ""));
                     RelationModelAPI searchedName_response = response.body();
                     relationsModelList.addAll(searchedName_response.getResult());
                     MyAdapter.notifyDataSetChanged();

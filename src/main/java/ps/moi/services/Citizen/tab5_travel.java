@@ -136,9 +136,9 @@ public class tab5_travel extends Fragment {
                     CitizenTravelModelAPI ms = response.body();
                     travelList.addAll(ms.getData());
                     view.findViewById(R.id.LL).setVisibility(View.VISIBLE);
-                    // The name is read from the static field on tab1 when the response arrives,
-                    // not when the request is made.
-                    name_search.setText("" + tab1.Name_cityzen);
+                    // The name is the one tab1 stored in this card's intent when its details
+                    // arrived.
+                    name_search.setText(getActivity().getIntent().getExtras().getString("Name", ""));
                     MyAdapter.notifyDataSetChanged();
                 } else {
                     // A NullPointerException in this branch is swallowed with no UI change. JSON

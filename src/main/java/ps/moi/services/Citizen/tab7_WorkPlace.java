@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -83,6 +84,15 @@ public class tab7_WorkPlace extends Fragment {
 
         public void addFragment(Fragment fragment) {
             mFragmentList.add(fragment);
+        }
+
+        /**
+         * A page is made primary (its setUserVisibleHint(true), where the tabs load) only once its view
+         * exists: the pager calls this again on its next layout, after the new pages were created.
+         */
+        @Override
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            if (((Fragment) object).getView() != null) super.setPrimaryItem(container, position, object);
         }
     }
 }
