@@ -5,9 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +26,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ps.moi.services.Citizen.ResultListSearchCitizen;
+import ps.moi.services.Citizen.oldImageActivity;
 import ps.moi.services.Citizen.result_search_card;
 import ps.moi.services.Citizen.tab7_WorkPlace;
+import ps.moi.services.PrisonPolice.ResultPrisonsPoliceActivity;
+import ps.moi.services.Prisons.ResultPrisonsActivity;
+import ps.moi.services.User.LoginActivity;
 
 /** Citizens: the search screen, its results and the citizen card with its tabs, through stubs/server. */
 public class CitizensTest extends AppTest {
@@ -70,6 +85,36 @@ public class CitizensTest extends AppTest {
         }
     }
 
+
+    private static int rows(View v, int list) {
+        RecyclerView rv = v.findViewById(list);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The work tab's inner pager: a menu row or a page button shows that page, which loads its records. */
+    private static View workPage(View from, int button, int page) {
+        assertTrue(from.findViewById(button).performClick());
+        ViewPager pager = tab7_WorkPlace.mViewPager;
+        waitFor(() -> pager.getCurrentItem() == page);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    /** Taps a date field and picks the date in its dialog. */
+    private static void pickDate(View field, int year, int month, int day) {
+        assertTrue(field.performClick());
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void scrollToEnd(View tab) {
+        NestedScrollView sv = tab.findViewById(R.id.idNestedSV);
+        sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
+    }
+
+    // --- the search --------------------------------------------------------------------------------
+
     @Test
     public void searchByIdOpensTheCardAndShowsTheQuota() {
         MainActivity main = search("admin", "admin123");
@@ -79,12 +124,283 @@ public class CitizensTest extends AppTest {
         assertTrue(shows(card, "خانيونس"));
     }
 
-    /** The work tab's inner pager: a menu row shows its page, which loads this citizen's records. */
-    private static View workPage(View from, int button, int page) {
-        assertTrue(from.findViewById(button).performClick());
-        ViewPager pager = tab7_WorkPlace.mViewPager;
-        waitFor(() -> pager.getCurrentItem() == page);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    @Test
+    public void searchByNamesAndRegionPagesTheMatches() {
+        MainActivity main = search("admin", "admin123");
+        click(main, R.id.id_btn_2);
+        type(main, R.id.grandfather_name, "محمود");
+        type(main, R.id.family_name, "الشوا");
+        click(main, R.id.search_by_name);
+        ResultListSearchCitizen list = next(main, ResultListSearchCitizen.class);
+        waitShows(list.findViewById(R.id.txt_title), "( 11 )");
+        // Ten a page: the end of the first page asks for the second.
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11 && rv.findViewHolderForAdapterPosition(1) != null);
+        String name = ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString();
+        assertTrue(rv.findViewHolderForAdapterPosition(1).itemView.performClick());
+        result_search_card card = next(list, result_search_card.class);
+        waitShows(card.findViewById(R.id.name_stz), name);
+
+        // The same names in another region (Khan Younis): none.
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(3);
+        click(main, R.id.search_by_name);
+        ResultListSearchCitizen none = next(main, ResultListSearchCitizen.class);
+        waitShows(none.findViewById(R.id.txt_title), "( 0 )");
+        assertEquals(0, rows(none.getWindow().getDecorView(), R.id.rv));
+    }
+
+    @Test
+    public void searchByPhoneOpensTheOwnersCard() {
+        MainActivity main = search("admin", "admin123");
+        click(main, R.id.id_btn_4);
+        type(main, R.id.mobile_num, "0595551234");
+        click(main, R.id.search_by_mobile_num);
+        result_search_card card = next(next(main, ResultListSearchCitizen.class), result_search_card.class);
+        waitShows(card.findViewById(R.id.name_stz), "يوسف عبد الله سالم النجار");
+    }
+
+    @Test
+    public void searchByQrScanOpensTheCard() {
+        MainActivity main = search("admin", "admin123");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(main, R.id.id_btn_3);
+        click(main, R.id.serch_byQrCode);
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        com.blikoon.qrcodescanner.QrCodeActivity qr = org.robolectric.Robolectric
+                .buildActivity(com.blikoon.qrcodescanner.QrCodeActivity.class, scan).setup().get();
+        View root = qr.findViewById(android.R.id.content);
+        ViewGroupWalk.first(root, EditText.class).setText("901456123");
+        ViewGroupWalk.button(root, "تم").performClick();
+        shadowOf(main).receiveResult(scan, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        result_search_card card = next(next(main, ResultListSearchCitizen.class), result_search_card.class);
+        waitShows(card.findViewById(R.id.name_stz), "يوسف عبد الله سالم النجار");
+    }
+
+    @Test
+    public void quotaOfZeroBlocksTheSearch() {
+        LoginActivity login = launch();
+        type(login, R.id.user_name, "guard");
+        type(login, R.id.password, "guard123");
+        click(login, R.id.login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.code_number) != null);
+        ((EditText) dialogView().findViewById(R.id.code_number)).setText(server.sentCode(String.valueOf(LoginActivity.device_id)));
+        assertTrue(dialogView().findViewById(R.id.confirm).performClick());
+        try { waitFor(() -> false); } catch (AssertionError e) { System.out.println("TOAST " + toast() + " dev=" + LoginActivity.device_id + " started=" + shadowOf(login).peekNextStartedActivity()); }
+        MainActivity main = next(login, MainActivity.class);
+        click(main, R.id.b1_citizen);
+        waitShows(main.findViewById(R.id.quta), "رصيدك المتبقي 0 استعلام من 50");
+        type(main, R.id.card_id, "401234567");
+        click(main, R.id.search_by_id);
+        ResultListSearchCitizen list = next(main, ResultListSearchCitizen.class);
+        waitFor(list::isFinishing);
+        assertEquals("لا يوجد لديك رصيد من الاستعلامات", toast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchRefusesIncompleteInputAndAnswersAnUnknownId() {
+        MainActivity main = search("admin", "admin123");
+        type(main, R.id.card_id, "40123456");
+        click(main, R.id.search_by_id);
+        assertEquals("أدخل رقم الهوية بشكل صحيح", toast());
+        click(main, R.id.id_btn_2);
+        type(main, R.id.family_name, "الشوا");
+        click(main, R.id.search_by_name);
+        assertEquals("أدخل حقلين على الاقل على ان يكون اسم العائلة منهم", toast());
+        click(main, R.id.id_btn_4);
+        click(main, R.id.search_by_mobile_num);
+        assertEquals("أدخل رقم الموبايل او رقم الهاتف بشكل صحيح", toast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        click(main, R.id.id_btn_1);
+        type(main, R.id.card_id, "499999999");
+        click(main, R.id.search_by_id);
+        ResultListSearchCitizen list = next(main, ResultListSearchCitizen.class);
+        waitShows(list.findViewById(R.id.txt_title), "( 0 )");
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserToLogin() {
+        MainActivity main = search("admin", "admin123");
+        result_search_card card = card(main, "401234567");
+        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        tab(card, "علاقات اجتماعية");
+        waitFor(card::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+
+        type(main, R.id.card_id, "802345678");
+        click(main, R.id.search_by_id);
+        ResultListSearchCitizen list = next(main, ResultListSearchCitizen.class);
+        next(list, LoginActivity.class);
+        assertEquals("انتهت صلاحية الجلسة، الرجاء تسجيل الدخول من جديد", toast());
+    }
+
+    // --- the card ----------------------------------------------------------------------------------
+
+    @Test
+    public void theCardShowsOnlyThePermittedTabsAndSections() {
+        MainActivity main = search("officer", "officer123");
+        assertEquals(View.GONE, main.findViewById(R.id.id_btn_4).getVisibility());
+        result_search_card card = card(main, "401234567");
+        assertEquals(List.of("بيانات الهوية", "علاقات اجتماعية"), tabTitles(card));
+        assertTrue((card.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        waitShows(card.findViewById(R.id.covid19_L), "متعافٍ");
+        for (int hidden : new int[]{R.id.cvimg_card, R.id.imgs_archive, R.id.statusL, R.id.issues1L, R.id.good_behaviorL, R.id.CheckPrisonerL}) {
+            assertEquals(View.GONE, card.findViewById(hidden).getVisibility());
+        }
+
+        result_search_card full = card(search("admin", "admin123"), "401234567");
+        assertEquals(21, tabTitles(full).size());
+        assertEquals(0, full.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
+        waitShows(full.findViewById(R.id.CheckPrisonerL), "مركز إصلاح وتأهيل غزة");
+        for (int shown : new int[]{R.id.cvimg_card, R.id.imgs_archive, R.id.statusL, R.id.issues1L, R.id.good_behaviorL}) {
+            assertEquals(View.VISIBLE, full.findViewById(shown).getVisibility());
+        }
+    }
+
+    @Test
+    public void identityTabShowsEachCitizensDetails() {
+        MainActivity main = search("admin", "admin123");
+        result_search_card a = card(main, "401234567");
+        waitShows(a.findViewById(R.id.VaccinationCovid19), "فايزر - الجرعة الثانية");
+        waitShows(a.findViewById(R.id.CheckPrisonerPoliceL), "سجن الشرطة العسكرية - غزة");
+        View v = a.getWindow().getDecorView();
+        for (String t : new String[]{"401234567", "نعمة", "الرمال", "متعافٍ", "ممنوع من السفر - منع قضائي صادر عن النيابة العامة",
+                "لا يمكن منح شهادة حسن سير وسلوك: يوجد حكم قضائي نافذ", "مختار عائلة الشوا", "مركز إصلاح وتأهيل غزة"}) {
+            assertTrue(t, shows(v, t));
+        }
+        assertEquals("2", ((TextView) a.findViewById(R.id.issues1)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.issues2)).getText().toString());
+        // Wanted: the dialog opens with the card.
+        assertTrue(shows(dialogView(), "مطلوب بأمر قبض صادر عن النيابة العامة - ذمم مالية لصالح الغير"));
+        // Three numbers: a list behind a button.
+        assertEquals(View.GONE, a.findViewById(R.id.mobile_numL).getVisibility());
+        click(a, R.id.mobile_numList);
+        waitFor(() -> shows(dialogView(), "0567123456") && shows(dialogView(), "082861234"));
+
+        result_search_card b = card(main, "802345678");
+        waitShows(b.findViewById(R.id.covid19_L), "مصاب - حجر منزلي");
+        waitShows(b.findViewById(R.id.PoliceCheckPrisonerL), "مركز شرطة");
+        v = b.getWindow().getDecorView();
+        for (String t : new String[]{"عائشة", "البلد", "مختار عائلة أبو شمالة"}) assertTrue(t, shows(v, t));
+        for (String t : new String[]{"نعمة", "متعافٍ", "مركز إصلاح وتأهيل غزة", "ممنوع من السفر"}) assertFalse(t, shows(v, t));
+        // One number: shown in place.
+        assertEquals(View.GONE, b.findViewById(R.id.mobile_numList).getVisibility());
+        assertEquals("0597654321", ((TextView) b.findViewById(R.id.mobile_num)).getText().toString());
+    }
+
+    @Test
+    public void identityTabOpensTheArchiveTheReviewsAndThePrisons() {
+        result_search_card card = card(search("admin", "admin123"), "401234567");
+        ViewPager pager = card.findViewById(R.id.viewpager);
+        click(card, R.id.issues1);
+        assertEquals("مراجعات", tabTitles(card).get(pager.getCurrentItem()));
+        click(card, R.id.SecurityL);
+        assertEquals("جهة امنية", tabTitles(card).get(pager.getCurrentItem()));
+
+        click(card, R.id.imgs_archive);
+        oldImageActivity archive = next(card, oldImageActivity.class);
+        waitFor(() -> ((GridView) archive.findViewById(R.id.grid)).getAdapter() != null);
+        assertEquals(3, ((GridView) archive.findViewById(R.id.grid)).getAdapter().getCount());
+        assertTrue(shows(archive, "محمد أحمد محمود الشوا"));
+
+        waitShows(card.findViewById(R.id.CheckPrisonerPoliceL), "المزيد من التفاصيل");
+        click(card, R.id.PrisonerMoreDetails);
+        Intent prisons = shadowOf(card).getNextStartedActivity();
+        assertEquals(ResultPrisonsActivity.class.getName(), prisons.getComponent().getClassName());
+        assertEquals("401234567", prisons.getStringExtra("IDNumber"));
+        click(card, R.id.PrisonerMoreDetailsPolice);
+        Intent police = shadowOf(card).getNextStartedActivity();
+        assertEquals(ResultPrisonsPoliceActivity.class.getName(), police.getComponent().getClassName());
+        assertEquals("401234567", police.getStringExtra("IDNumber"));
+    }
+
+    @Test
+    public void relationRowOpensTheRelativesCard() {
+        MainActivity main = search("admin", "admin123");
+        result_search_card card = card(main, "401234567");
+        View relations = tab(card, "علاقات اجتماعية");
+        waitFor(() -> ((RecyclerView) relations.findViewById(R.id.rv3)).getChildCount() > 0);
+        assertTrue(shows(relations.findViewById(R.id.name_search), "محمد أحمد محمود الشوا"));
+        assertTrue(((RecyclerView) relations.findViewById(R.id.rv3)).getChildAt(0).performClick());
+        result_search_card father = next(card, result_search_card.class);
+        waitShows(father.findViewById(R.id.name_stz), "أحمد محمود سليم الشوا");
+        // Back on the first card, its other tabs still name their own citizen.
+        waitShows(tab(card, "حركات السفر").findViewById(R.id.name_search), "محمد أحمد محمود الشوا");
+    }
+
+    @Test
+    public void everyTabShowsItsOwnCitizensData() {
+        String[][] tabs = {
+                {"علاقات اجتماعية", "أحمد محمود سليم الشوا", "خليل حسن محمد أبو شمالة"},
+                {"عقود الزواج", "2008/1543", "2003/2210"},
+                {"جواز السفر", "P4012345", "P8023456"},
+                {"العنوان والتواصل", "عمارة الشوا - الطابق الثالث", "منزل أبو شمالة"},
+                {"حركات السفر", "مصر - زيارة عائلية", "الضفة الغربية - علاج"},
+                {"معاملات", "مديرية الداخلية - غزة", "مديرية الداخلية - خانيونس"},
+                {"مراجعات", "مباحث شرطة الرمال", "مكافحة المخدرات - خانيونس"},
+                {"المنع", "ذمم مالية لصالح الغير", "قضية شيكات بدون رصيد"},
+                {"سجل المنع", "( 14 )", "( 3 )"},
+                {"تذكرة السفر", "T-240517", "T-240622"},
+                {"جهة امنية", "مسجل لدى جهاز الأمن الداخلي", "مسجل لدى المباحث العامة"},
+                {"الاحكام", "حبس ثلاث سنوات", "حبس ستة أشهر"},
+                {"الصحف الجنائية", "2023/1187", "2016/772"},
+                {"السجل الجنائي - شرطة", "2023/455", "2024/198"},
+                {"الشؤون الاجتماعية", "لا يوجد بيانات لعرضها", "رب الأسرة"},
+                {"مبيعات الذهب", "مجوهرات الذهبي", "مجوهرات الصفا"},
+                {"تقارير وتحويلات طبية", "كسر في عظمة الساق", "قسطرة قلبية"},
+                {"الموظفيين العسكريين", "رقيب أول", "لا يوجد بيانات لعرضها"},
+        };
+        MainActivity main = search("admin", "admin123");
+        String[] ids = {"401234567", "802345678"};
+        for (int c = 0; c < 2; c++) {
+            result_search_card card = card(main, ids[c]);
+            for (String[] t : tabs) {
+                View v = tab(card, t[0]);
+                waitShows(v, t[1 + c]);
+                assertFalse(t[0], shows(v, t[2 - c]));
+            }
+        }
+    }
+
+    @Test
+    public void preventHistoryLoadsItsNextPageOnScroll() {
+        View hist = tab(card(search("admin", "admin123"), "401234567"), "سجل المنع");
+        waitFor(() -> rows(hist, R.id.rv) == 10);
+        scrollToEnd(hist);
+        waitFor(() -> rows(hist, R.id.rv) == 14);
+    }
+
+    @Test
+    public void goldSaleRowOpensItsDetails() {
+        View gold = tab(card(search("admin", "admin123"), "401234567"), "مبيعات الذهب");
+        waitFor(() -> ((RecyclerView) gold.findViewById(R.id.rv6)).getChildCount() > 0);
+        assertTrue(((RecyclerView) gold.findViewById(R.id.rv6)).getChildAt(0).performClick());
+        waitFor(() -> shows(dialogView(), "شادي الذهبي"));
+        assertTrue(shows(dialogView(), "غزة - الرمال"));
+        assertTrue(shows(dialogView(), "خاتم"));
+    }
+
+    @Test
+    public void inquirerLogSearchesADateRangeInPages() {
+        View log = tab(card(search("admin", "admin123"), "401234567"), "البحث عن المستعلم");
+        assertTrue(log.findViewById(R.id.btn_Search).performClick());
+        assertEquals("مطلوب *", ((EditText) log.findViewById(R.id.et_start_date)).getError());
+        pickDate(log.findViewById(R.id.et_start_date), 2024, 1, 1);
+        pickDate(log.findViewById(R.id.et_to_date), 2024, 3, 31);
+        assertEquals("01/01/2024", ((EditText) log.findViewById(R.id.et_start_date)).getText().toString());
+        assertTrue(log.findViewById(R.id.btn_Search).performClick());
+        waitShows(log.findViewById(R.id.title), "( 5 )");
+        assertTrue(shows(log, "سامر محمد عوض"));
+
+        pickDate(log.findViewById(R.id.et_start_date), 2023, 12, 1);
+        pickDate(log.findViewById(R.id.et_to_date), 2024, 6, 30);
+        assertTrue(log.findViewById(R.id.btn_Search).performClick());
+        waitShows(log.findViewById(R.id.title), "( 14 )");
+        waitFor(() -> ((RecyclerView) log.findViewById(R.id.rv)).getChildCount() == 10);
+        scrollToEnd(log);
+        waitFor(() -> ((RecyclerView) log.findViewById(R.id.rv)).getChildCount() == 14);
     }
 
     @Test
@@ -109,14 +425,57 @@ public class CitizensTest extends AppTest {
     }
 
     @Test
-    public void dump() {
+    public void medicalTabShowsReferralsAndReports() {
+        View medical = tab(card(search("admin", "admin123"), "802345678"), "تقارير وتحويلات طبية");
+        waitShows(medical, "قسطرة قلبية - تحويل لمستشفى المقاصد");
+        ((TabLayout) medical.findViewById(R.id.medical_tabs)).getTabAt(1).select();
+        ViewPager inner = medical.findViewById(R.id.medical_pager);
+        waitFor(() -> inner.getCurrentItem() == 1);
+        waitShows(((FragmentPagerAdapter) inner.getAdapter()).getItem(1).getView(), "تقرير قلب - يحتاج متابعة في الخارج");
+    }
+
+    @Test
+    public void policeWorkShowsOnlyThePermittedFields() {
         MainActivity main = search("admin", "admin123");
-        result_search_card card = card(main, System.getProperty("cid", "802345678"));
-        for (String t : tabTitles(card)) {
-            View v = tab(card, t);
-            long end = System.currentTimeMillis() + 1500;
-            waitFor(() -> System.currentTimeMillis() > end);
-            System.out.println("TAB " + t + " -> " + texts(v));
+        View full = tab(card(main, "401234567"), "الموظفيين العسكريين");
+        waitShows(full, "0599123456");
+        for (String t : new String[]{"رقيب أول", "قوات الأمن الوطني", "موقوف عن العمل"}) assertTrue(t, shows(full, t));
+
+        // The same user without the rank and mobile permissions.
+        String perms = main.getSharedPreferences("moi", 0).getString("Permissions", "");
+        main.getSharedPreferences("moi", 0).edit()
+                .putString("Permissions", perms.replace("[militaryrankinfo]", "").replace("[martial_mobile]", "")).commit();
+        View some = tab(card(main, "401234567"), "الموظفيين العسكريين");
+        waitShows(some, "موقوف عن العمل");
+        assertTrue(shows(some, "قوات الأمن الوطني"));
+        assertFalse(shows(some, "رقيب أول"));
+        assertFalse(shows(some, "0599123456"));
+    }
+
+    /** Finds views in a plain view tree (the QR stand-in has no ids). */
+    private static final class ViewGroupWalk {
+        static <T extends View> T first(View v, Class<T> type) {
+            if (type.isInstance(v)) return type.cast(v);
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    T t = first(g.getChildAt(i), type);
+                    if (t != null) return t;
+                }
+            }
+            return null;
+        }
+
+        static View button(View v, String text) {
+            if (v instanceof android.widget.Button && ((TextView) v).getText().toString().equals(text)) return v;
+            if (v instanceof android.view.ViewGroup) {
+                android.view.ViewGroup g = (android.view.ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View b = button(g.getChildAt(i), text);
+                    if (b != null) return b;
+                }
+            }
+            return null;
         }
     }
 }
