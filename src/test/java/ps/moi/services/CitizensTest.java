@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -26,7 +27,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,7 @@ import ps.moi.services.Citizen.oldImageActivity;
 import ps.moi.services.Citizen.result_search_card;
 import ps.moi.services.Citizen.tab7_WorkPlace;
 import ps.moi.services.PrisonPolice.ResultPrisonsPoliceActivity;
+import ps.moi.services.Rest.Config;
 import ps.moi.services.Prisons.ResultPrisonsActivity;
 import ps.moi.services.User.LoginActivity;
 
@@ -178,17 +184,18 @@ public class CitizensTest extends AppTest {
 
     @Test
     public void quotaOfZeroBlocksTheSearch() {
+        // guard (no queries left) signs in on a device of its own, confirmed by the code sent to it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "citizens-guard");
         LoginActivity login = launch();
         type(login, R.id.user_name, "guard");
         type(login, R.id.password, "guard123");
         click(login, R.id.login);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.code_number) != null);
-        ((EditText) dialogView().findViewById(R.id.code_number)).setText(server.sentCode(String.valueOf(LoginActivity.device_id)));
+        waitFor(() -> server.sentCode("citizens-guard") != null && ShadowDialog.getLatestDialog().findViewById(R.id.code_number) != null);
+        ((EditText) dialogView().findViewById(R.id.code_number)).setText(server.sentCode("citizens-guard"));
         assertTrue(dialogView().findViewById(R.id.confirm).performClick());
-        try { waitFor(() -> false); } catch (AssertionError e) { System.out.println("TOAST " + toast() + " dev=" + LoginActivity.device_id + " started=" + shadowOf(login).peekNextStartedActivity()); }
         MainActivity main = next(login, MainActivity.class);
         click(main, R.id.b1_citizen);
-        waitShows(main.findViewById(R.id.quta), "رصيدك المتبقي 0 استعلام من 50");
+        waitFor(() -> main.findViewById(R.id.numberQ) != null && shows(main.findViewById(R.id.numberQ), "رصيدك المتبقي 0 استعلام من 50"));
         type(main, R.id.card_id, "401234567");
         click(main, R.id.search_by_id);
         ResultListSearchCitizen list = next(main, ResultListSearchCitizen.class);
@@ -221,10 +228,14 @@ public class CitizensTest extends AppTest {
     }
 
     @Test
-    public void anExpiredSessionSendsTheUserToLogin() {
+    public void anExpiredSessionSendsTheUserToLogin() throws Exception {
         MainActivity main = search("admin", "admin123");
         result_search_card card = card(main, "401234567");
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        // The server forgets the session (as at its expiry): the next calls answer 401.
+        HttpURLConnection out = (HttpURLConnection) new URL(Config.B_URL + "auth/Logout").openConnection();
+        out.setRequestMethod("POST");
+        out.setRequestProperty("Authorization", main.getSharedPreferences("moi", 0).getString("token", ""));
+        assertEquals(200, out.getResponseCode());
         tab(card, "علاقات اجتماعية");
         waitFor(card::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
