@@ -114,6 +114,17 @@ public class CitizensTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Fails when a list is told of inserted rows beyond what its adapter holds. */
+    private static void checkInserts(RecyclerView rv) {
+        RecyclerView.Adapter<?> a = rv.getAdapter();
+        a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                assertTrue("rows " + start + "+" + count + " of " + a.getItemCount(), start + count <= a.getItemCount());
+            }
+        });
+    }
+
     private static void scrollToEnd(View tab) {
         NestedScrollView sv = tab.findViewById(R.id.idNestedSV);
         sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
@@ -260,6 +271,14 @@ public class CitizensTest extends AppTest {
         for (int hidden : new int[]{R.id.cvimg_card, R.id.imgs_archive, R.id.statusL, R.id.issues1L, R.id.good_behaviorL, R.id.CheckPrisonerL}) {
             assertEquals(View.GONE, card.findViewById(hidden).getVisibility());
         }
+        // Without the identity permission the relations come first: that first tab loads its citizen too.
+        String perms = main.getSharedPreferences("moi", 0).getString("Permissions", "");
+        main.getSharedPreferences("moi", 0).edit().putString("Permissions", perms.replace("[identity]", "")).commit();
+        type(main, R.id.card_id, "802345678");
+        click(main, R.id.search_by_id);
+        result_search_card relations = next(next(main, ResultListSearchCitizen.class), result_search_card.class);
+        assertEquals(List.of("علاقات اجتماعية"), tabTitles(relations));
+        waitShows(tab(relations, "علاقات اجتماعية"), "خليل حسن محمد أبو شمالة");
 
         result_search_card full = card(search("admin", "admin123"), "401234567");
         assertEquals(21, tabTitles(full).size());
@@ -294,7 +313,8 @@ public class CitizensTest extends AppTest {
         waitShows(b.findViewById(R.id.covid19_L), "مصاب - حجر منزلي");
         waitShows(b.findViewById(R.id.PoliceCheckPrisonerL), "مركز شرطة");
         v = b.getWindow().getDecorView();
-        for (String t : new String[]{"عائشة", "البلد", "مختار عائلة أبو شمالة"}) assertTrue(t, shows(v, t));
+        for (String t : new String[]{"عائشة", "البلد", "مختار عائلة أبو شمالة", "عليه منع ترقب لصالح مباحث الشرطة"}) assertTrue(t, shows(v, t));
+        assertTrue(shows(dialogView(), "مطلوب على ذمة قضية شجار"));
         for (String t : new String[]{"نعمة", "متعافٍ", "مركز إصلاح وتأهيل غزة", "ممنوع من السفر"}) assertFalse(t, shows(v, t));
         // One number: shown in place.
         assertEquals(View.GONE, b.findViewById(R.id.mobile_numList).getVisibility());
@@ -410,6 +430,7 @@ public class CitizensTest extends AppTest {
         assertTrue(log.findViewById(R.id.btn_Search).performClick());
         waitShows(log.findViewById(R.id.title), "( 14 )");
         waitFor(() -> ((RecyclerView) log.findViewById(R.id.rv)).getChildCount() == 10);
+        checkInserts(log.findViewById(R.id.rv));
         scrollToEnd(log);
         waitFor(() -> ((RecyclerView) log.findViewById(R.id.rv)).getChildCount() == 14);
     }
