@@ -393,6 +393,8 @@ public class CitizensTest extends AppTest {
                 assertFalse(t[0], shows(v, t[2 - c]));
             }
         }
+        // The ticket lists its passengers.
+        waitShows(tab(card(main, "401234567"), "تذكرة السفر"), "سعاد إبراهيم حسن الشوا");
     }
 
     @Test
