@@ -91,7 +91,6 @@ public class CitizensTest extends AppTest {
         }
     }
 
-
     private static int rows(View v, int list) {
         RecyclerView rv = v.findViewById(list);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
