@@ -889,11 +889,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
                             if (adapter.getItem(position).equals(itemsCar_Type[position])) {
 
                                 if (ParentId.equals("820")){
-                                    if (!edit_id.equals("")){
-                                        Select_governorate = edit_id;
-                                    }else{
-                                        Select_governorate = itemsIDCar_Type[position]+"";
-                                    }
+                                    Select_governorate = itemsIDCar_Type[position]+"";
                                     if (!Select_governorate.equals("0")){
 
                                         if (Select_governorate.equals("9736")) {
@@ -1155,11 +1151,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
                                         }
                                     }else {
 
-                                        if (!edit_id.equals("")){
-                                            Select_type_landmark = edit_id;
-                                        }else{
-                                            Select_type_landmark = itemsIDCar_Type[i] + "";
-                                        }
+                                        Select_type_landmark = itemsIDCar_Type[i] + "";
 
                                         // Landmark type "-1" replaces the landmark spinner with
                                         // the free-text place description. Any other non-zero type
@@ -1802,7 +1794,6 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                ActivityCompat.requestPermissions(AddFacilityActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1 );
                                 PermissionUtils.requestLocationPermissions(AddFacilityActivity.this,LOCATION_PERMISSION_REQUEST_CODE,true);
 
                                 new GpsUtils(AddFacilityActivity.this).turnGPSOn(new GpsUtils.onGpsListener() {

@@ -278,7 +278,7 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
                             recyclerView.setAdapter(mAdapter);
                         } else if (page > 1) {
                             list.addAll(response.body().getResult_list().getItems());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                            mAdapter.notifyItemRangeInserted(list.size() - response.body().getResult_list().getItems().size(), response.body().getResult_list().getItems().size());
                         }
 
                     }

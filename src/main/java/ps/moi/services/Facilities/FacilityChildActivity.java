@@ -211,8 +211,6 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
         no_data.setVisibility(View.GONE);
         title.setText("جاري جلب البيانات");
 
-        getData(current_page);
-
 
         // Infinite scroll. The listener fires only when scrollY lands exactly on the bottom. For
         // example, with content 2400 px tall in an 1800 px viewport, it fires at scrollY 600.
@@ -245,8 +243,8 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
         // SWIPE REFRESH
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
-        // Runs once the layout is attached. It clears the list and requests page 1 again with the
-        // current filters.
+        // Runs once the layout is attached. It clears the list and requests page 1 with the current
+        // filters.
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -288,7 +286,7 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
 
         } else {
 
-            Call<Facility_Model> call = ApiClient.getClient(Config.B_URL).create(ApiInterface.class).facilitys(Token, "application/x-www-form-urlencoded", offset, FromDate + "", ToDate + "", (Select_governorate.equals("0") ? "" : Select_governorate), (Select_City.equals("0") ? "" : Select_City), (Select_region.equals("0") ? "" : Select_region), seq, (FacilitiesActivity.Select_spinner_Username) + "");
+            Call<Facility_Model> call = ApiClient.getClient(Config.B_URL).create(ApiInterface.class).facilitys(Token, "application/x-www-form-urlencoded", offset, FromDate + "", ToDate + "", (Select_governorate.equals("0") ? "" : Select_governorate), (Select_City.equals("0") ? "" : Select_City), (Select_region.equals("0") ? "" : Select_region), seq, FacilitiesActivity.Select_spinner_Username.equals("0") ? "" : FacilitiesActivity.Select_spinner_Username + "");
 
             call.enqueue(new Callback<Facility_Model>() {
                 @Override
@@ -349,7 +347,7 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
 
                                     list.addAll(response.body().getResult_list().getItems());
 
-                                    mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                                    mAdapter.notifyItemRangeInserted(list.size() - response.body().getResult_list().getItems().size(), response.body().getResult_list().getItems().size());
 
 
                                 }

@@ -146,17 +146,13 @@ public class FacilityStaffActivity extends AppCompatActivity implements SwipeRef
         no_data.setVisibility(View.GONE);
         title.setText("جاري جلب البيانات");
 
-        // The callback runs on the main thread only after onCreate returns, so swipeRefreshLayout,
-        // assigned just below, is set by the time it is used there.
-        getData();
 
         swipeRefreshLayout = (SwipeRefreshLayout)findViewById(ps.moi.services.R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(FacilityStaffActivity.this);
 
 
 
-        // Runs once after the first layout pass. With the call above, opening the screen sends two
-        // requests, and whichever response lands last fills the list.
+        // Runs once after the first layout pass and loads the list.
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
