@@ -8,24 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.GridView;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
-import ps.moi.services.Facilities.AddChildFacilityActivity;
-import ps.moi.services.Facilities.AddFacilityStaffActivity;
-import ps.moi.services.Facilities.AddShowImageFacilityActivity;
-import ps.moi.services.Facilities.DetailsFacilityActivity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -49,11 +45,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
+import ps.moi.services.Facilities.AddChildFacilityActivity;
 import ps.moi.services.Facilities.AddFacilityActivity;
+import ps.moi.services.Facilities.AddFacilityStaffActivity;
+import ps.moi.services.Facilities.AddShowImageFacilityActivity;
+import ps.moi.services.Facilities.DetailsFacilityActivity;
 import ps.moi.services.Facilities.FacilitiesActivity;
 import ps.moi.services.Facilities.FacilityChildActivity;
 import ps.moi.services.Facilities.FacilityStaffActivity;
@@ -200,11 +203,7 @@ public class FacilitiesTest extends AppTest {
 
     @Test
     public void editFacility() {
-        MainActivity main = login("admin", "admin123");
-        click(main, R.id.b_facility);
-        waitFor(() -> main.findViewById(R.id.btn_facilities) != null);
-        click(main, R.id.btn_facilities);
-        ActivityController<FacilitiesActivity> back = open(main, FacilitiesActivity.class, null);
+        ActivityController<FacilitiesActivity> back = listOf(login("admin", "admin123"));
         FacilitiesActivity list = back.get();
         waitFor(() -> shows(list, "مركز الرازي الطبي"));
         assertTrue(row(list, "مركز الرازي الطبي").findViewById(R.id.edit).performClick());
@@ -213,12 +212,20 @@ public class FacilitiesTest extends AppTest {
         assertEquals("تعديل منشأة", text(edit, R.id.txt_title));
         type(edit, R.id.et_name_facility, "مركز الرازي الطبي التخصصي");
         click(edit, R.id.next1);                                   // the saved point stands
-        waitFor(() -> "معسكر جباليا".equals(String.valueOf(((Spinner) edit.findViewById(R.id.region_sp)).getSelectedItem())));
+        waitFor(() -> "معسكر جباليا".equals(selected(edit, R.id.region_sp)));
         pick(edit, R.id.governorate_sp, "رفح");
         pick(edit, R.id.city_sp, "رفح");
         pick(edit, R.id.region_sp, "تل السلطان");
         click(edit, R.id.next2);
-        waitFor(() -> "عيادة تخصصية".equals(String.valueOf(((Spinner) edit.findViewById(R.id.sub_type_sp)).getSelectedItem())));
+        waitFor(() -> "عيادة تخصصية".equals(selected(edit, R.id.sub_type_sp)));
+        click(edit, R.id.et_time_start);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(8, 30);
+        press("OK");
+        waitFor(() -> text(edit, R.id.multipleItemSelectionSpinner).equals("الجمعة"));
+        click(edit, R.id.multipleItemSelectionSpinner);            // the days off: Saturday too
+        tick("السبت");
+        press("تم");
+        assertEquals("السبت، الجمعة", text(edit, R.id.multipleItemSelectionSpinner));
         click(edit, R.id.next3);
         click(edit, R.id.next4);
         click(edit, R.id.send_btn);
@@ -233,6 +240,9 @@ public class FacilitiesTest extends AppTest {
         assertEquals("خالد يوسف الضابط", text(details, R.id.et_InsertFullName));   // who entered it stays
         click(details, R.id.next1);
         assertEquals("رفح / رفح / تل السلطان", text(details, R.id.governorate_sp) + " / " + text(details, R.id.city_sp) + " / " + text(details, R.id.region_sp));
+        click(details, R.id.next2);
+        waitFor(() -> text(details, R.id.multipleItemSelectionSpinner).equals("السبت، الجمعة"));
+        assertEquals("08:30", text(details, R.id.et_time_start));
     }
 
     /** An edit's loaded choices give way to the user's: a new landmark type is kept (here "other": a description). */
@@ -244,7 +254,7 @@ public class FacilitiesTest extends AppTest {
         AddFacilityActivity edit = next(list, AddFacilityActivity.class);
         waitFor(() -> text(edit, R.id.et_name_facility).equals("برج الظافر التجاري"));
         click(edit, R.id.next1);
-        waitFor(() -> "المسجد العمري الكبير".equals(String.valueOf(((Spinner) edit.findViewById(R.id.landmark_sp)).getSelectedItem())));
+        waitFor(() -> "المسجد العمري الكبير".equals(selected(edit, R.id.landmark_sp)));
         pick(edit, R.id.type_landmark_sp, "أخرى (وصف المكان)");
         assertEquals(View.VISIBLE, edit.findViewById(R.id.L_PlaceDesc).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.L_landmark).getVisibility());
@@ -302,7 +312,7 @@ public class FacilitiesTest extends AppTest {
         assertTrue(row(children, "مكتبة المعرفة").findViewById(R.id.edit).performClick());
         AddChildFacilityActivity edit = next(children, AddChildFacilityActivity.class);
         waitFor(() -> text(edit, R.id.et_name_facility).equals("مكتبة المعرفة"));
-        waitFor(() -> "محل ملابس".equals(String.valueOf(((Spinner) edit.findViewById(R.id.sub_type_sp)).getSelectedItem())));
+        waitFor(() -> "محل ملابس".equals(selected(edit, R.id.sub_type_sp)));
         type(edit, R.id.et_name_facility, "مكتبة المعرفة والقرطاسية");
         click(edit, R.id.next1);
         click(edit, R.id.next2);
@@ -483,10 +493,14 @@ public class FacilitiesTest extends AppTest {
 
     /** Home tile FACILITIES -> the facilities menu -> the list. */
     static FacilitiesActivity openList(MainActivity main) {
+        return listOf(main).get();
+    }
+
+    static ActivityController<FacilitiesActivity> listOf(MainActivity main) {
         click(main, R.id.b_facility);
         waitFor(() -> main.findViewById(R.id.btn_facilities) != null);
         click(main, R.id.btn_facilities);
-        return next(main, FacilitiesActivity.class);
+        return open(main, FacilitiesActivity.class, null);
     }
 
     /** As next(), keeping the screen's controller to come back to it; a map given is ready before the screen's calls. */
@@ -520,7 +534,6 @@ public class FacilitiesTest extends AppTest {
         throw new AssertionError("no row " + name + " in " + names(a));
     }
 
-
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
@@ -535,6 +548,10 @@ public class FacilitiesTest extends AppTest {
         waitFor(() -> position(sp, item) >= 0);
         sp.setSelection(position(sp, item));
         waitFor(() -> item.equals(String.valueOf(sp.getSelectedItem())));
+    }
+
+    static String selected(Activity a, int id) {
+        return String.valueOf(((Spinner) a.findViewById(id)).getSelectedItem());
     }
 
     static int position(View spinner, String item) {
@@ -555,6 +572,31 @@ public class FacilitiesTest extends AppTest {
             }
         }
         throw new AssertionError("no button " + label + " in " + texts(dialogView()));
+    }
+
+    /** Ticks an item of the list in the dialog shown last. */
+    static void tick(String item) {
+        waitFor(() -> find(dialogView(), ListView.class).getChildCount() > 0);
+        ListView list = find(dialogView(), ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (item.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return (V) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** Taps a date field and sets the date in its picker (month from 0). */
@@ -578,6 +620,7 @@ public class FacilitiesTest extends AppTest {
     static final List<Object[]> mapCalls = new ArrayList<>();
 
     static GoogleMap fakeMap() {
+        mapCalls.clear();
         java.lang.reflect.InvocationHandler h = (proxy, m, args) -> {
             mapCalls.add(new Object[]{m.getName(), args});
             Class<?> t = m.getReturnType();
