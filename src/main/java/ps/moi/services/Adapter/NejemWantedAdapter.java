@@ -141,9 +141,9 @@ public class NejemWantedAdapter extends RecyclerView.Adapter<NejemWantedAdapter.
             holder.top.setVisibility(View.VISIBLE);
             holder.top_hawajez.setVisibility(View.GONE);
         }
-        // The static IsArrested flag is compared as a string. "0" shows the status and its label;
-        // any other value hides both. A null value throws here.
-        if (WantedActivity.IsArrested.equals("0")) {
+        // The static IsArrested flag is compared as a string. Outside the arrested tab ("1") the
+        // status and its label show; on it both are hidden. A null value throws here.
+        if (!WantedActivity.IsArrested.equals("1")) {
             holder.sign.setText("" + s.getStatusDesc());
             holder.sign.setVisibility(View.VISIBLE);
             holder.labale.setVisibility(View.VISIBLE);

@@ -35,7 +35,10 @@ import ps.moi.services.Models.Nejem.reply_search;
 import ps.moi.services.Models.RegionModelAPI;
 import ps.moi.services.Models.ResultModel2;
 import ps.moi.services.NejemPAL.DetailsEventActivity;
+import ps.moi.services.NejemPAL.DetailsWantedActivity;
 import ps.moi.services.NejemPAL.EventsActivity;
+import ps.moi.services.NejemPAL.ReplysActivity;
+import ps.moi.services.NejemPAL.WantedActivity;
 import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.ApiInterface;
@@ -215,7 +218,7 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
                         Toast.makeText(context, "يرجى الانتظار", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog_.dismiss();
-                        EventsActivity.closeKeyboard();
+                        hideKeyboard((Activity) context);
                         // Set before the request starts, so another send shows the wait toast
                         // until a callback clears it.
                         isSending = true;
@@ -405,13 +408,12 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
                     edittext_chatbox.setText("");
                     // The cast requires the adapter's context to be an Activity.
                     hideKeyboard((Activity) context);
-                    try {
-                        // If the refresh on EventsActivity throws, the refresh on
-                        // DetailsEventActivity is tried instead.
-                        EventsActivity.Refresh(ID);
-                    } catch (Exception e) {
-                        DetailsEventActivity.Refresh(ID);
-                    }
+                    // The screen this adapter shows on reloads its replies.
+                    if (context instanceof WantedActivity) WantedActivity.Refresh(ID);
+                    else if (context instanceof DetailsWantedActivity) DetailsWantedActivity.Refresh(ID);
+                    else if (context instanceof DetailsEventActivity) DetailsEventActivity.Refresh(ID);
+                    else if (context instanceof ReplysActivity) ReplysActivity.Refresh();
+                    else EventsActivity.Refresh(ID);
 
                 } else {
                     nDialog.dismiss();

@@ -169,6 +169,8 @@ public class DetailsEventActivity extends AppCompatActivity {
         // the details response.
         getData(seq);
         getRelpys(seq);
+        // Opening the event clears its notifications.
+        UpdateNotification(seq);
     }
 
     public void getData(String eventSeq1){

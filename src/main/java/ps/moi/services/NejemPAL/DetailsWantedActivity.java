@@ -249,8 +249,8 @@ public class DetailsWantedActivity extends AppCompatActivity {
 
                     }
 
-                    // The status row is shown only when WantedActivity.IsArrested is "0".
-                    if (WantedActivity.IsArrested.equals("0")) {
+                    // The status row is shown unless WantedActivity.IsArrested is "1" (the arrested tab).
+                    if (!WantedActivity.IsArrested.equals("1")) {
                         sign.setText("" + mWantedModel.getItems().getStatusDesc());
                         sign.setVisibility(View.VISIBLE);
                         labale.setVisibility(View.VISIBLE);

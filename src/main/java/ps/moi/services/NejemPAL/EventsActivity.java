@@ -312,18 +312,15 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
 
         //////////////////
 
-                        final boolean finalIsPrivate = IsPrivate;
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 // Tab positions follow the order tabs were added in onCreate. 0 is the first tab
-                // and 1 the second. The tab added when NejemFragment.isPrivate was true comes
-                // next, then the Nejem_pal_Outgoing_events tab, then the Nejem_pal_event_start
-                // tab, each only if its condition held. The same position means a different
-                // Direction depending on finalIsPrivate, so any change to which tabs onCreate adds
-                // must be mirrored in this chain.
+                // and 1 the second. The private, outgoing and starred tabs come next, each only
+                // if its condition held, so from position 2 on a tab is known by its label.
+                String label = navLabels.get(tab.getPosition());
                 if (tab.getPosition() == 0) {
                     Direction =4;
                     mShimmerViewContainer.startShimmer();
@@ -346,8 +343,8 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
                     title.setText("جاري جلب الاحداث");
                     getData(current_page);
                 }
-                else if (tab.getPosition() == 2) {
-                    if(finalIsPrivate){
+                else if (label.equals("خاصة") || label.equals("صادر")) {
+                    if(label.equals("خاصة")){
                         Direction =3;
                     }
                     else {
@@ -363,31 +360,12 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
                     getData(current_page);
                 }
                 else {
-                    if(finalIsPrivate){
-                    if (tab.getPosition() == 3) {
-                        Direction =2;
-                        mShimmerViewContainer.startShimmer();
-                        mShimmerViewContainer.setVisibility(View.VISIBLE);
-                        current_page =1;
-                          mAdapter.clear();
-                        is_starT="";
-                    }
-                    else {
-                        Direction =1;
-                        is_starT="1";
-                        mShimmerViewContainer.startShimmer();
-                        mShimmerViewContainer.setVisibility(View.VISIBLE);
-                        current_page =1;
-                          mAdapter.clear();
-                    }}
-                    else {
                                  Direction =1;
                                  is_starT="1";
                                  mShimmerViewContainer.startShimmer();
                                  mShimmerViewContainer.setVisibility(View.VISIBLE);
                                  current_page =1;
                                    mAdapter.clear();
-                             }
                     no_data.setVisibility(View.GONE);
                     title.setText("جاري جلب الاحداث");
                     getData(current_page);
@@ -524,8 +502,9 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
                             recyclerView.setAdapter(mAdapter);
 
                         } else if (page > 1) {
-                            list.addAll(response.body().getResult_list().getItems());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(),list.size());
+                            List<Item_search> items = response.body().getResult_list().getItems();
+                            list.addAll(items);
+                            mAdapter.notifyItemRangeInserted(list.size() - items.size(), items.size());
 
                         }
                     }

@@ -62,10 +62,8 @@ public class NejemFragment extends Fragment {
             int ResponsCenterSeq = Integer.parseInt(prefs.getString("ResponsCenterSeq", ""));
             int PalStarMinistry = Integer.parseInt(prefs.getString("PalStarMinistry", ""));
             // Private when the user is a ministry admin or affiliated, the star ministry value is
-            // not 1, and the response centre sequence is zero or negative.
-            if ((IsAdminMinistry > 0 || MinistryAffiliated > 0) && PalStarMinistry != 1 && ResponsCenterSeq <= 0) {
-                isPrivate = true;
-            }
+            // not 1, and the response centre sequence is zero or negative; else not.
+            isPrivate = (IsAdminMinistry > 0 || MinistryAffiliated > 0) && PalStarMinistry != 1 && ResponsCenterSeq <= 0;
         } catch (Exception ex) {
             isPrivate = false;
         }

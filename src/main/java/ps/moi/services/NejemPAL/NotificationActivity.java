@@ -332,8 +332,9 @@ if (TotalCount==1)
                             }
                             else if(page>1)
                             {
-                                list.addAll(response.body().getResult_list().getNoftiData());
-                                mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(),list.size());
+                                List<NotficationModel.Data_list> items = response.body().getResult_list().getNoftiData();
+                                list.addAll(items);
+                                mAdapter.notifyItemRangeInserted(list.size() - items.size(), items.size());
                             }
 
 
@@ -358,8 +359,9 @@ if (TotalCount==1)
                             }
                             else if(page>1)
                             {
-                                list.addAll(response.body().getResult_list().getReplyData());
-                                mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(),list.size());
+                                List<NotficationModel.Data_list> items = response.body().getResult_list().getReplyData();
+                                list.addAll(items);
+                                mAdapter.notifyItemRangeInserted(list.size() - items.size(), items.size());
                             }
 
 

@@ -229,7 +229,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         Permissions = prefs.getString("Permissions", "");
         TabLayout tabLayout = findViewById(R.id.tabs);
 
-        // Start in wanted mode, which tab position 0 always selects.
+        // Start in wanted mode, unless the first tab added below is another one.
         IsWanted ="1";
         IsArrested ="";
         IsTerminator ="";
@@ -283,6 +283,12 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
             }
             tabLayout.getTabAt(i).setCustomView(view);
         }
+        // The first tab starts selected, so the first load follows its label.
+        if (!navLabels.isEmpty() && !navLabels.get(0).equals("المطلوبين")) {
+            IsWanted = "";
+            IsArrested = navLabels.get(0).equals("الموقوفين") ? "1" : "";
+            IsTerminator = navLabels.get(0).equals("منتهية") ? "1" : "";
+        }
 
         // A tab change resets to page 1, empties the list and sets the mode flags before getData,
         // because getData reads the flags when it builds the request.
@@ -290,7 +296,9 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                if (tab.getPosition() == 0) {
+                // Tabs are added by permission, so a position is known by its tab's label.
+                String label = navLabels.get(tab.getPosition());
+                if (label.equals("المطلوبين")) {
                     mShimmerViewContainer.startShimmer();
                     mShimmerViewContainer.setVisibility(View.VISIBLE);
                     findViewById(R.id.total_card).setVisibility(View.GONE);
@@ -305,7 +313,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     no_data.setVisibility(View.GONE);
                     title.setText("جاري جلب البيانات");
                     getData(current_page);
-                } else if (tab.getPosition() == 1) {
+                } else if (label.equals("الموقوفين")) {
                     mShimmerViewContainer.startShimmer();
                     mShimmerViewContainer.setVisibility(View.VISIBLE);
                     findViewById(R.id.total_card).setVisibility(View.GONE);
@@ -317,7 +325,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     IsArrested ="1";
                     IsTerminator ="";
                     getData(current_page);
-                } else if (tab.getPosition() == 2) {
+                } else if (label.equals("منتهية")) {
                     mShimmerViewContainer.startShimmer();
                     mShimmerViewContainer.setVisibility(View.VISIBLE);
                     findViewById(R.id.total_card).setVisibility(View.GONE);
@@ -448,8 +456,9 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                             mAdapter = new NejemWantedAdapter(WantedActivity.this, list);
                             recyclerView.setAdapter(mAdapter);
                         } else if (page > 1) {
-                            list.addAll(response.body().getResult_list().getItems());
-                            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+                            List<Wanted_Model.Data_list> items = response.body().getResult_list().getItems();
+                            list.addAll(items);
+                            mAdapter.notifyItemRangeInserted(list.size() - items.size(), items.size());
                         }
                     }
                 } else {
