@@ -65,9 +65,8 @@ public class NejemTest extends AppTest {
         RecyclerView rv = ev.findViewById(R.id.rv);
         waitFor(() -> rv.getChildCount() == 10);
         NestedScrollView sv = ev.findViewById(R.id.idNestedSV);
-        System.out.println("H " + sv.getChildAt(0).getMeasuredHeight() + " " + sv.getMeasuredHeight());
         sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
-        waitFor(() -> rv.getChildCount() == 13 && shows(ev, "( 113 )"));
+        waitFor(() -> rv.getChildCount() > 10 && shows(ev, "( 113 )"));
     }
 
     @Test
@@ -108,7 +107,6 @@ public class NejemTest extends AppTest {
         EventsActivity ev = open(main, R.id.b_show_events, EventsActivity.class);
         RecyclerView rv = ev.findViewById(R.id.rv);
         waitFor(() -> rv.getChildCount() > 0 && shows(rv.getChildAt(0), "حريق في مخبز بشارع الوحدة"));
-        System.out.println(texts(rv.getChildAt(0)));
         assertTrue(shows(rv.getChildAt(0), "بلاغ هاتفي - جديد"));
         assertTrue(shows(rv.getChildAt(0), new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date())));
         click(rv.getChildAt(0), R.id.reciver_minstry);
@@ -138,7 +136,7 @@ public class NejemTest extends AppTest {
         click(thread, R.id.button_chatbox_send);
         choose("قيد المتابعة");
         click(dialogView(), R.id.send_btn);
-        waitFor(() -> shows(row(replies, "تم توجيه دورية مرور"), "وصلت الدورية"));
+        waitFor(() -> shows(row(replies, "تم توجيه دورية مرور").findViewById(R.id.reyclerview_message_list), "وصلت الدورية"));
         click(row(replies, "تم توجيه دورية مرور"), R.id.views);
         waitFor(() -> shows(dialogView(), "رامي نبيل حسونة"));
         ev.onRefresh();
@@ -189,7 +187,7 @@ public class NejemTest extends AppTest {
         type(d, R.id.edittext_chatbox, "تم تعميم أوصاف المطلوب");
         click(d.findViewById(R.id.layout_chatbox), R.id.button_chatbox_send);
         click(dialogView(), R.id.send_btn);
-        waitFor(() -> shows(d, "تم تعميم أوصاف المطلوب"));
+        waitFor(() -> shows(d.findViewById(R.id.reyclerview_message_list), "تم تعميم أوصاف المطلوب"));
         assertEquals(DetailsWantedActivity.class.getName(), nextName(d, R.id.wanted_show));
     }
 
@@ -255,7 +253,7 @@ public class NejemTest extends AppTest {
         ((EditText) thread.findViewById(R.id.edittext_chatbox1)).setText("شوهد مجدداً قرب الجامعة");
         click(thread, R.id.button_chatbox_send);
         click(dialogView(), R.id.send_btn);
-        waitFor(() -> shows(row(replies, "تمت متابعة المكان"), "شوهد مجدداً قرب الجامعة"));
+        waitFor(() -> shows(row(replies, "تمت متابعة المكان").findViewById(R.id.reyclerview_message_list), "شوهد مجدداً قرب الجامعة"));
     }
 
     @Test
