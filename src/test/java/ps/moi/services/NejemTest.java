@@ -60,6 +60,39 @@ public class NejemTest extends AppTest {
     }
 
     @Test
+    public void eventsFilterNarrowsByEveryField() {
+        EventsActivity ev = open(hub(), R.id.b_show_events, EventsActivity.class);
+        waitFor(() -> shows(ev, "( 107 )"));
+        click(ev.getWindow().getDecorView(), R.id.filter_ico);
+        View f = dialogView();
+        ((androidx.appcompat.widget.SwitchCompat) f.findViewById(R.id.ShowAutomaticEvent_SC)).setChecked(false);
+        pick(f, R.id.ministry_sp, "الشرطة الفلسطينية");
+        pick(f, R.id.MinistryUsers_sp, "أحمد محمود الإداري");
+        pick(f, R.id.status_sp, "محول");
+        pick(f, R.id.classification_sp, "سري");
+        pick(f, R.id.precedence_sp, "طارئة");
+        pick(f, R.id.event_sp, "حريق");
+        pick(f, R.id.sub_event_sp, "حريق محل تجاري");
+        pick(f, R.id.governorate_sp, "شمال غزة");
+        pick(f, R.id.city_sp, "جباليا");
+        pick(f, R.id.region_sp, "مخيم جباليا");
+        ((EditText) f.findViewById(R.id.et_Details)).setText("البلاستيكية");
+        ((EditText) f.findViewById(R.id.et_start_date)).setText("12/05/2024");
+        ((EditText) f.findViewById(R.id.et_to_date)).setText("12/05/2024");
+        click(f, R.id.btn_Search);
+        waitFor(() -> ((RecyclerView) ev.findViewById(R.id.rv)).getChildCount() == 1 && shows(ev, "( 103 )"));
+        ev.onRefresh(); // drops the filters
+        for (boolean automatic : new boolean[]{false, true}) { // 107 is an automatic event
+            click(ev.getWindow().getDecorView(), R.id.filter_ico);
+            settle();
+            ((androidx.appcompat.widget.SwitchCompat) dialogView().findViewById(R.id.ShowAutomaticEvent_SC)).setChecked(automatic);
+            ((EditText) dialogView().findViewById(R.id.et_sec)).setText("107");
+            click(dialogView(), R.id.btn_Search);
+            waitFor(() -> automatic ? shows(ev, "( 107 )") : ev.findViewById(R.id.no_data).isShown());
+        }
+    }
+
+    @Test
     public void eventsListLoadsTheNextPageAtTheBottom() {
         EventsActivity ev = open(hub(), R.id.b_show_events, EventsActivity.class);
         RecyclerView rv = ev.findViewById(R.id.rv);
@@ -197,7 +230,7 @@ public class NejemTest extends AppTest {
         WantedActivity w = open(main, R.id.b_wanted, WantedActivity.class);
         waitFor(() -> shows(w, "3مطلوب") && shows(w, "سامي عبد الله محمد الحلاق"));
         assertEquals("[المطلوبين, الموقوفين, منتهية]", texts(w.findViewById(R.id.tabs)).toString());
-        assertTrue(shows(row(w, "سامي عبد الله"), "مطلوب"));
+        assertTrue(row(w, "سامي عبد الله").findViewById(R.id.sign).isShown());
         ((TabLayout) w.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> shows(w, "1معتقل") && shows(w, "رائد حسن علي النجار"));
         assertFalse(row(w, "رائد حسن").findViewById(R.id.sign).isShown());
@@ -208,7 +241,7 @@ public class NejemTest extends AppTest {
         waitFor(() -> shows(w, "1مطلوب") && !shows(w, "سامي عبد الله"));
         View row = row(w, "ماهر يوسف");
         click(row, R.id.img);
-        assertTrue(dialogView().findViewById(R.id.img_card1) != null);
+        assertTrue(((android.widget.ImageView) dialogView().findViewById(R.id.img_card1)).getDrawable() != null);
         click(row, R.id.arrow_b);
         assertTrue(shows(balloon(), "متوسط القامة، يرتدي نظارة طبية"));
         click(row, R.id.reply_btn);
@@ -218,7 +251,8 @@ public class NejemTest extends AppTest {
         EventsActivity ev = open(main, R.id.b_show_events, EventsActivity.class);
         click(row(ev, "( 102 )"), R.id.wanted_show);
         DetailsWantedActivity dw = next(ev, DetailsWantedActivity.class);
-        waitFor(() -> shows(dw, "ماهر يوسف أحمد البطش") && shows(dw, "مطلوب"));
+        waitFor(() -> shows(dw, "ماهر يوسف أحمد البطش"));
+        assertEquals("[مطلوب]", texts(dw.findViewById(R.id.sign)).toString());
         click(dw.getWindow().getDecorView(), R.id.reply_btn);
         waitFor(() -> shows(dw.findViewById(R.id.bottom_sheet), "وصلت قوة من الشرطة"));
     }
@@ -226,6 +260,7 @@ public class NejemTest extends AppTest {
     @Test
     public void notificationsAndRepliesTabsOpenTheEventAndClear() {
         MainActivity main = hub();
+        assertTrue(main.findViewById(R.id.notifcation).isShown());
         NotificationActivity n = open(main, R.id.notifcation, NotificationActivity.class);
         waitFor(() -> shows(n, "شجار عائلي - حي الأمل") && !shows(n, "أعيدت المركبة لمالكها"));
         ((TabLayout) n.findViewById(R.id.tabs)).getTabAt(1).select();
