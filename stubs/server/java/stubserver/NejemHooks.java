@@ -14,7 +14,8 @@ import stubserver.StubServer.Route;
 /**
  * Nejem PAL calls the table handlers can't express: the events list with its search across replies, a new
  * event fanned out to its receiving ministries, a read mark that counts a viewer once, and a reply that is
- * either a new thread or a nested answer inside its parent. The route's params still build the records
+ * either a new thread (counted in its event's CountMessenger and its wanted persons' CountReply) or a nested
+ * answer inside its parent. The route's params still build the records
  * (templates, lookups); "$ministry" is the signed-in user's ministry, for ${lookup|...|$ministry|...}.
  */
 class NejemHooks {
@@ -76,9 +77,7 @@ class NejemHooks {
                 }
             }
             rec.add("ListMinistryReciver", names);
-            t.add(rec);
-            for (int i = t.size() - 1; i > 0; i--) t.set(i, t.get(i - 1));
-            t.set(0, rec);
+            first(t, rec);
         }
         return s.envelope(r, req, List.of(rec), rec, 1, 1, 1);
     }
@@ -98,7 +97,7 @@ class NejemHooks {
             }
             if (!seen) views.add(view);
         }
-        if (!seen) count(s, StubServer.text(view.get("RefSeq")), "CountViews");
+        if (!seen) count(s, "nejem_events", "Seq", StubServer.text(view.get("RefSeq")), "CountViews");
         return s.envelope(r, req, List.of(view), view, 1, 1, 1);
     }
 
@@ -119,9 +118,7 @@ class NejemHooks {
             s.assign(rec, r, req, false);
             String parent = StubServer.text(rec.get("Reply_Seq"));
             if (parent.isEmpty()) {
-                t.add(rec);
-                for (int i = t.size() - 1; i > 0; i--) t.set(i, t.get(i - 1));
-                t.set(0, rec);
+                first(t, rec);
             } else {
                 JsonObject p = null;
                 for (JsonElement e : t) if (StubServer.text(e.getAsJsonObject().get("Seq")).equals(parent)) p = e.getAsJsonObject();
@@ -130,8 +127,17 @@ class NejemHooks {
                 p.getAsJsonArray("ListChildren").add(rec);
             }
         }
-        if (StubServer.text(rec.get("Reply_Seq")).isEmpty()) count(s, event, "CountMessenger");
+        if (StubServer.text(rec.get("Reply_Seq")).isEmpty()) {
+            count(s, "nejem_events", "Seq", event, "CountMessenger");
+            count(s, "nejem_wanted", "EventSeq", event, "CountReply");
+        }
         return s.envelope(r, req, List.of(rec), rec, 1, 1, 1);
+    }
+
+    static void first(JsonArray t, JsonObject rec) {
+        t.add(rec);
+        for (int i = t.size() - 1; i > 0; i--) t.set(i, t.get(i - 1));
+        t.set(0, rec);
     }
 
     /** The signed-in user's ministry as request value "$ministry". */
@@ -159,13 +165,13 @@ class NejemHooks {
         return false;
     }
 
-    /** Adds one to a counter field of the event whose Seq is given. */
-    static void count(StubServer s, String event, String field) {
-        JsonArray t = s.table("nejem_events");
+    /** Adds one to the counter field of the records of a table whose key field has this value. */
+    static void count(StubServer s, String table, String key, String value, String field) {
+        JsonArray t = s.table(table);
         synchronized (t) {
             for (JsonElement e : t) {
                 JsonObject o = e.getAsJsonObject();
-                if (StubServer.text(o.get("Seq")).equals(event)) o.addProperty(field, String.valueOf(StubServer.parseLong(StubServer.text(o.get(field)), 0) + 1));
+                if (StubServer.text(o.get(key)).equals(value)) o.addProperty(field, String.valueOf(StubServer.parseLong(StubServer.text(o.get(field)), 0) + 1));
             }
         }
     }

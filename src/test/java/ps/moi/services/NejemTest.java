@@ -221,6 +221,8 @@ public class NejemTest extends AppTest {
         click(d.findViewById(R.id.layout_chatbox), R.id.button_chatbox_send);
         click(dialogView(), R.id.send_btn);
         waitFor(() -> shows(d.findViewById(R.id.reyclerview_message_list), "تم تعميم أوصاف المطلوب"));
+        w.onRefresh();
+        waitFor(() -> shows(row(w, "ماهر يوسف أحمد البطش"), "الردود (3)"));
         assertEquals(DetailsWantedActivity.class.getName(), nextName(d, R.id.wanted_show));
     }
 
