@@ -178,8 +178,7 @@ public class NejemTest extends AppTest {
 
     @Test
     public void convertAPrivateEventIntoANewOnePrefilled() {
-        MainActivity main = login("admin", "admin123");
-        privateUser(main, true);
+        MainActivity main = login("ministry", "ministry123");
         EventsActivity ev = open(hub(main), R.id.b_show_events, EventsActivity.class);
         TabLayout tabs = ev.findViewById(R.id.tabs);
         assertEquals("[الكل, وارد, خاصة, صادر, المميزة]", texts(tabs).toString());
@@ -318,14 +317,11 @@ public class NejemTest extends AppTest {
 
     @Test
     public void thePrivateTabFollowsTheUserEachTimeTheHubOpens() {
-        MainActivity main = login("admin", "admin123");
-        privateUser(main, true);
+        MainActivity main = login("ministry", "ministry123");
         EventsActivity ev = open(hub(main), R.id.b_show_events, EventsActivity.class);
         assertTrue(texts(ev.findViewById(R.id.tabs)).contains("خاصة"));
         ev.finish();
-        main.onBackPressed();
-        privateUser(main, false);
-        EventsActivity ev2 = open(hub(main), R.id.b_show_events, EventsActivity.class);
+        EventsActivity ev2 = open(hub(), R.id.b_show_events, EventsActivity.class);
         assertFalse(texts(ev2.findViewById(R.id.tabs)).contains("خاصة"));
         click(row(ev2, "( 101 )"), R.id.arrow_b);
         assertFalse(balloon().findViewById(R.id.event_conversion).isShown());
@@ -370,11 +366,6 @@ public class NejemTest extends AppTest {
         click(main, R.id.b_nejem);
         waitFor(() -> main.findViewById(R.id.b_show_events) != null);
         return main;
-    }
-
-    /** The signed-in user's ministry profile, as a sign-in would have stored it: private (ministry 2, no response centre) or not. */
-    static void privateUser(Activity a, boolean yes) {
-        a.getSharedPreferences("moi", 0).edit().putString("PalStarMinistry", yes ? "2" : "1").putString("ResponsCenterSeq", yes ? "0" : "1").commit();
     }
 
     /** The content of the balloon last shown. */
