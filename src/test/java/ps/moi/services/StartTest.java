@@ -43,6 +43,22 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void fingerprintQuickLoginFallsBackToTheSavedAccount() {
+        android.hardware.fingerprint.FingerprintManager fm = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.fingerprint.FingerprintManager.class);
+        ((org.robolectric.shadows.ShadowFingerprintManager) org.robolectric.shadow.api.Shadow.extract(fm)).setIsHardwareDetected(true);
+        login("officer", "officer123");
+        LoginActivity again = launch();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.l_fingerprint).getVisibility());
+        click(again, R.id.icon_finger);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MainActivity main = next(again, MainActivity.class);
+        assertEquals("خالد يوسف الضابط", main.getSharedPreferences("moi", 0).getString("FullName", ""));
+    }
+
+    @Test
     public void loginRefused() {
         LoginActivity login = launch();
         click(login, R.id.login);
