@@ -270,12 +270,12 @@ public class CitizensTest extends AppTest {
         for (int hidden : new int[]{R.id.cvimg_card, R.id.imgs_archive, R.id.statusL, R.id.issues1L, R.id.good_behaviorL, R.id.CheckPrisonerL}) {
             assertEquals(View.GONE, card.findViewById(hidden).getVisibility());
         }
-        // Without the identity permission the relations come first: that first tab loads its citizen too.
-        String perms = main.getSharedPreferences("moi", 0).getString("Permissions", "");
-        main.getSharedPreferences("moi", 0).edit().putString("Permissions", perms.replace("[identity]", "")).commit();
-        type(main, R.id.card_id, "802345678");
-        click(main, R.id.search_by_id);
-        result_search_card relations = next(next(main, ResultListSearchCitizen.class), result_search_card.class);
+        // Without the identity permission (no citizens tile: the home's ID search) the relations come first:
+        // that first tab loads its citizen too.
+        MainActivity home = login("relations.clerk", "relations123");
+        type(home, R.id.id_num_search, "802345678");
+        click(home, R.id.search_btn);
+        result_search_card relations = next(next(home, ResultListSearchCitizen.class), result_search_card.class);
         assertEquals(List.of("علاقات اجتماعية"), tabTitles(relations));
         waitShows(tab(relations, "علاقات اجتماعية"), "خليل حسن محمد أبو شمالة");
 
@@ -474,11 +474,8 @@ public class CitizensTest extends AppTest {
         waitShows(full, "0599123456");
         for (String t : new String[]{"رقيب أول", "قوات الأمن الوطني", "موقوف عن العمل"}) assertTrue(t, shows(full, t));
 
-        // The same user without the rank and mobile permissions.
-        String perms = main.getSharedPreferences("moi", 0).getString("Permissions", "");
-        main.getSharedPreferences("moi", 0).edit()
-                .putString("Permissions", perms.replace("[militaryrankinfo]", "").replace("[martial_mobile]", "")).commit();
-        View some = tab(card(main, "401234567"), "الموظفيين العسكريين");
+        // A user without the rank and mobile permissions.
+        View some = tab(card(search("military.clerk", "military123"), "401234567"), "الموظفيين العسكريين");
         waitShows(some, "موقوف عن العمل");
         assertTrue(shows(some, "قوات الأمن الوطني"));
         assertFalse(shows(some, "رقيب أول"));

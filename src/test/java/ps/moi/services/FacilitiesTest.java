@@ -402,8 +402,7 @@ public class FacilitiesTest extends AppTest {
         assertEquals(View.GONE, officer.findViewById(R.id.b_facility).getVisibility());
 
         // a user who may only see facilities and their staff
-        MainActivity main = login("admin", "admin123");
-        main.getSharedPreferences("moi", 0).edit().putString("Permissions", "[facilities][facilities_show][facilities_staff_show]").commit();
+        MainActivity main = login("facilities.viewer", "facilities123");
         click(main, R.id.b_facility);
         waitFor(() -> main.findViewById(R.id.btn_add_facility) != null);
         assertEquals(View.GONE, main.findViewById(R.id.btn_add_facility).getVisibility());

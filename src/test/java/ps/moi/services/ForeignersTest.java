@@ -97,10 +97,6 @@ public class ForeignersTest extends AppTest {
         throw new AssertionError("no " + text + " in the spinner");
     }
 
-    static void permissions(Activity a, String perm) {
-        a.getSharedPreferences("moi", 0).edit().putString("Permissions", perm).commit();
-    }
-
     /** Home -> foreigners hub -> visitor inquiry. */
     static MainActivity visitorInquiry(String user, String password) {
         MainActivity main = login(user, password);
@@ -193,14 +189,11 @@ public class ForeignersTest extends AppTest {
     /** The card's first tab loads as soon as it is shown, whichever tab that is. */
     @Test
     public void cardLoadsItsFirstTabWhicheverItIs() {
-        MainActivity main = visitorInquiry("admin", "admin123");
-        permissions(main, "[foreign][visitor_inquiry][passport_visitor]");
-        result_search_card_visitor passport = cardOfNumber(main, "5000103");
+        result_search_card_visitor passport = cardOfNumber(visitorInquiry("passport.clerk", "passport123"), "5000103");
         assertEquals(1, ((ViewPager) passport.findViewById(R.id.viewpager)).getAdapter().getCount());
         see(passport, "PAA837261");
 
-        permissions(main, "[foreign][visitor_inquiry][cross_move]");
-        result_search_card_visitor moves = cardOfNumber(main, "5000106");
+        result_search_card_visitor moves = cardOfNumber(visitorInquiry("crossings.officer", "crossings123"), "5000106");
         RecyclerView rv = rows(moves, R.id.rv, 4);
         see(moves, "معبر رفح");
         assertEquals(4, rv.getAdapter().getItemCount());
@@ -325,11 +318,10 @@ public class ForeignersTest extends AppTest {
         see(card, "JOHN RICHARD WILLIAM SMITH");
 
         // Without Crossing_movements_names the names section is hidden.
-        permissions(main, "[foreign][crossing_movements]");
-        main.onBackPressed();
-        waitFor(() -> main.findViewById(R.id.btn_VisitorsAllCrossMoves) != null);
-        open(main, R.id.btn_VisitorsAllCrossMoves, R.id.VisitorNumber);
-        assertEquals(View.GONE, main.findViewById(R.id.search_nameL).getVisibility());
+        MainActivity crossings = login("crossings.officer", "crossings123");
+        open(crossings, R.id.b_Foreigners, R.id.btn_VisitorsAllCrossMoves);
+        open(crossings, R.id.btn_VisitorsAllCrossMoves, R.id.VisitorNumber);
+        assertEquals(View.GONE, crossings.findViewById(R.id.search_nameL).getVisibility());
     }
 
     @Test

@@ -294,10 +294,8 @@ public class NejemTest extends AppTest {
 
     @Test
     public void tabsAndReplyStatusesFollowThePermissions() {
-        MainActivity main = login("admin", "admin123");
-        String all = main.getSharedPreferences("moi", 0).getString("Permissions", "");
-        main.getSharedPreferences("moi", 0).edit().putString("Permissions", all.replace("[nejem_pal_outgoing_events]", "")
-                .replace("[nejem_pal_show_wanteds1]", "").replace("[nejem_pal_event_close]", "")).commit();
+        // Nejem without the outgoing events, the first wanted list and the closing of events.
+        MainActivity main = login("nejem.receiver", "nejem123");
         EventsActivity ev = open(hub(main), R.id.b_show_events, EventsActivity.class);
         TabLayout tabs = ev.findViewById(R.id.tabs);
         assertEquals("[الكل, وارد, المميزة]", texts(tabs).toString());
@@ -331,15 +329,12 @@ public class NejemTest extends AppTest {
     public void gatesAndErrorPaths() {
         MainActivity officer = login("officer", "officer123");
         assertFalse(officer.findViewById(R.id.b_nejem).isShown());
-        MainActivity main = login("admin", "admin123");
-        main.getSharedPreferences("moi", 0).edit().putString("PalStarRegion", "").commit();
-        hub(main);
-        click(main, R.id.b_show_events);
+        MainActivity unaffiliated = hub(login("nejem.unaffiliated", "nejem456"));
+        click(unaffiliated, R.id.b_show_events);
         assertEquals("المستخدم غير منتسب الى اي من الاجهزة", toast());
-        assertTrue(shadowOf(main).getNextStartedActivity() == null);
-        main.getSharedPreferences("moi", 0).edit().putString("PalStarRegion", "1").commit();
-        main.onBackPressed();
-        WantedActivity w = open(hub(main), R.id.b_wanted, WantedActivity.class);
+        assertTrue(shadowOf(unaffiliated).getNextStartedActivity() == null);
+        MainActivity main = hub();
+        WantedActivity w = open(main, R.id.b_wanted, WantedActivity.class);
         waitFor(() -> shows(w, "3مطلوب"));
         click(w.getWindow().getDecorView(), R.id.filter_ico);
         ((EditText) dialogView().findViewById(R.id.IDNumber)).setText("999999999");

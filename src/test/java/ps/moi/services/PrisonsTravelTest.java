@@ -183,9 +183,10 @@ public class PrisonsTravelTest extends AppTest {
         waitFor(() -> shows(row(details, 0), "عودة مواطنين"));
 
         // Without the detail permissions only the day's counts show.
-        ForeignersTest.permissions(main, "[tickettravelhome][statisticborder]");
-        click(main, R.id.b_statistic_border_hanon);
-        StatisticBordersActivity h = next(main, StatisticBordersActivity.class);
+        MainActivity crossings = login("crossings.officer", "crossings123");
+        open(crossings, R.id.b_ticket, R.id.b_statistic_border_hanon);
+        click(crossings, R.id.b_statistic_border_hanon);
+        StatisticBordersActivity h = next(crossings, StatisticBordersActivity.class);
         type(h, R.id.et_start_date, "20/05/2024");
         click(h, R.id.btn_Search);
         see(h, "معبر بيت حانون", "151");
