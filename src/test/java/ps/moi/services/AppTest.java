@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -128,6 +130,32 @@ public abstract class AppTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The row of the list `list` under root that shows the text (waits for it, scrolling down the list). */
+    protected static View rowShowing(View root, int list, String text) {
+        return rowShowing(() -> root.findViewById(list), text);
+    }
+
+    protected static View rowShowing(Activity a, int list, String text) {
+        return rowShowing(a.getWindow().getDecorView(), list, text);
+    }
+
+    protected static View rowShowing(RecyclerView rv, String text) {
+        return rowShowing(() -> rv, text);
+    }
+
+    private static View rowShowing(java.util.function.Supplier<RecyclerView> list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            RecyclerView rv = list.get();
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                if (shows(rv.getChildAt(i), text)) found[0] = rv.getChildAt(i);
+            }
+            if (found[0] == null && rv != null && rv.canScrollVertically(1)) rv.scrollBy(0, rv.getHeight() / 2);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static boolean shows(View root, String text) {

@@ -403,16 +403,11 @@ public class NejemTest extends AppTest {
 
     /** The row of the screen's main list that shows the text. */
     static View row(Activity a, String text) {
-        return row((RecyclerView) a.findViewById(R.id.rv), text);
+        return rowShowing(a, R.id.rv, text);
     }
 
     static View row(RecyclerView rv, String text) {
-        View[] hit = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < rv.getChildCount(); i++) if (shows(rv.getChildAt(i), text)) hit[0] = rv.getChildAt(i);
-            return hit[0] != null;
-        });
-        return hit[0];
+        return rowShowing(rv, text);
     }
 
     /** The items of the latest dialog's list (a status choice). */

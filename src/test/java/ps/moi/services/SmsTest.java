@@ -75,20 +75,6 @@ public class SmsTest extends AppTest {
         return ((TextView) a.findViewById(android.R.id.content).findViewById(id)).getText().toString();
     }
 
-    /** The row of a list that shows the text (waits for it, scrolling down the list). */
-    static View row(View root, int list, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            RecyclerView rv = root.findViewById(list);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (shows(rv.getChildAt(i), text)) found[0] = rv.getChildAt(i);
-            }
-            if (found[0] == null && rv.canScrollVertically(1)) rv.scrollBy(0, rv.getHeight() / 2);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     static boolean listShows(View root, int list, String text) {
         RecyclerView rv = root.findViewById(list);
         for (int i = 0; i < rv.getChildCount(); i++) if (shows(rv.getChildAt(i), text)) return true;
@@ -222,7 +208,7 @@ public class SmsTest extends AppTest {
         waitFor(() -> String.valueOf(credit - 8).equals(text(a, R.id.credit)));
 
         drawer(a, R.id.all_msg, R.id.rv);
-        tap(row(a.findViewById(R.id.frame), R.id.rv, "اجتماع طارئ لجميع الضباط"));
+        tap(rowShowing(a.findViewById(R.id.frame), R.id.rv, "اجتماع طارئ لجميع الضباط"));
         DetailsSmsActivity d = next(a, DetailsSmsActivity.class);
         waitFor(() -> shows(d, "0599123405") && shows(d, "0599123401") && shows(d, "0599123402"));
         ((RecyclerView) d.findViewById(R.id.rv)).scrollToPosition(3);
@@ -266,7 +252,7 @@ public class SmsTest extends AppTest {
         select(a.findViewById(R.id.year), "2026");
         select(a.findViewById(R.id.month), "12");
         View f = a.findViewById(R.id.frame);
-        row(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع");
+        rowShowing(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع");
         int expected = 0;
         for (com.google.gson.JsonElement e : server.table("sms_messages")) {
             com.google.gson.JsonObject m = e.getAsJsonObject();
@@ -279,21 +265,21 @@ public class SmsTest extends AppTest {
         int all = expected;
         waitFor(() -> rv.getAdapter().getItemCount() == all);
         rv.scrollToPosition(all - 1);
-        row(f, R.id.rv, "تفعيل خطة الطوارئ الشتوية");
+        rowShowing(f, R.id.rv, "تفعيل خطة الطوارئ الشتوية");
         assertEquals(all, rv.getAdapter().getItemCount());
 
         rv.scrollToPosition(0);
-        tap(row(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع"));
+        tap(rowShowing(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع"));
         DetailsSmsActivity d = next(a, DetailsSmsActivity.class);
         waitFor(() -> shows(d, "0597123403"));
         assertTrue(shows(d, "0599123402") && shows(d, "تم التسليم") && shows(d, "قيد الإرسال"));
 
-        tap(row(f, R.id.rv, "تذكير بتسليم التقارير الشهرية").findViewById(R.id.delete));
+        tap(rowShowing(f, R.id.rv, "تذكير بتسليم التقارير الشهرية").findViewById(R.id.delete));
         yes();
         waitFor(() -> "تم حذف الرسالة".equals(toast()));
         waitFor(() -> !listShows(f, R.id.rv, "تذكير بتسليم التقارير الشهرية"));
         click(a, R.id.search);
-        row(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع");
+        rowShowing(f, R.id.rv, "يرجى من جميع مدراء المراكز حضور الاجتماع");
         assertFalse(listShows(f, R.id.rv, "تذكير بتسليم التقارير الشهرية"));
     }
 
@@ -313,7 +299,7 @@ public class SmsTest extends AppTest {
         SMSHomeActivity a = sms("admin", "admin123");
         click(a, R.id.contact);
         View f = a.findViewById(R.id.frame);
-        row(f, R.id.recycler_view, "محمد عبد الله حسن");
+        rowShowing(f, R.id.recycler_view, "محمد عبد الله حسن");
 
         click(a, R.id.add_person_btn);
         Dialog d = dialogWith(R.id.name_person);
@@ -330,7 +316,7 @@ public class SmsTest extends AppTest {
 
         type(a, R.id.search_contact, "سامر");
         click(a, R.id.search);
-        tap(row(f, R.id.recycler_view, "0599777888").findViewById(R.id.edit));
+        tap(rowShowing(f, R.id.recycler_view, "0599777888").findViewById(R.id.edit));
         Dialog e = dialogWith(R.id.btn);
         assertEquals("سامر خالد عيد", ((EditText) e.findViewById(R.id.name_person)).getText().toString());
         Spinner g = e.findViewById(R.id.group);
@@ -339,7 +325,7 @@ public class SmsTest extends AppTest {
         tap(e.findViewById(R.id.btn));
         waitFor(() -> "تم تعديل جهة الاتصال بنجاح".equals(toast()));
         click(a, R.id.search);
-        tap(row(f, R.id.recycler_view, "سامر خالد البيطار").findViewById(R.id.delete));
+        tap(rowShowing(f, R.id.recycler_view, "سامر خالد البيطار").findViewById(R.id.delete));
         yes();
         waitFor(() -> "تم حذف جهة الاتصال".equals(toast()));
         click(a, R.id.search);
@@ -352,14 +338,14 @@ public class SmsTest extends AppTest {
         SMSHomeActivity a = sms("admin", "admin123");
         click(a, R.id.contact);
         View f = a.findViewById(R.id.frame);
-        row(f, R.id.recycler_view, "محمد عبد الله حسن");
+        rowShowing(f, R.id.recycler_view, "محمد عبد الله حسن");
         type(a, R.id.search_contact, "لا أحد بهذا الاسم");
         click(a, R.id.search);
         waitFor(() -> a.findViewById(R.id.no_data).isShown());
         waitFor(() -> ((RecyclerView) f.findViewById(R.id.recycler_view)).getChildCount() == 0);
         type(a, R.id.search_contact, "شاهين");
         click(a, R.id.search);
-        row(f, R.id.recycler_view, "علي محمود شاهين");
+        rowShowing(f, R.id.recycler_view, "علي محمود شاهين");
         assertFalse(a.findViewById(R.id.no_data).isShown());
     }
 
@@ -369,20 +355,20 @@ public class SmsTest extends AppTest {
         SMSHomeActivity a = sms("admin", "admin123");
         click(a, R.id.group_request);
         View f = a.findViewById(R.id.frame);
-        row(f, R.id.recycler_view, "مدراء المراكز");
+        rowShowing(f, R.id.recycler_view, "مدراء المراكز");
 
         click(a, R.id.add_group_btn);
         Dialog d = dialogWith(R.id.edit_group);
         ((EditText) d.findViewById(R.id.edit_group)).setText("فريق التحقيق");
         tap(d.findViewById(R.id.btn));
         waitFor(() -> "تمت إضافة المجموعة بنجاح".equals(toast()));
-        tap(row(f, R.id.recycler_view, "فريق التحقيق").findViewById(R.id.edit));
+        tap(rowShowing(f, R.id.recycler_view, "فريق التحقيق").findViewById(R.id.edit));
         Dialog e = dialogWith(R.id.edit_group);
         ((EditText) e.findViewById(R.id.edit_group)).setText("فريق التحقيق الجنائي");
         tap(e.findViewById(R.id.btn));
         waitFor(() -> "تم تعديل المجموعة بنجاح".equals(toast()));
 
-        tap(row(f, R.id.recycler_view, "فريق التحقيق الجنائي"));
+        tap(rowShowing(f, R.id.recycler_view, "فريق التحقيق الجنائي"));
         ContactGroupActivity c = next(a, ContactGroupActivity.class);
         assertEquals("جهات الاتصال (فريق التحقيق الجنائي)", text(c, R.id.txt_title));
         waitFor(() -> c.findViewById(R.id.no_data).isShown());
@@ -393,20 +379,20 @@ public class SmsTest extends AppTest {
         tap(p.findViewById(R.id.btn));
         waitFor(() -> "تمت إضافة جهة الاتصال بنجاح".equals(toast()));
         View list = c.getWindow().getDecorView();
-        tap(row(list, R.id.recycler_view, "هاني سليم"));
+        tap(rowShowing(list, R.id.recycler_view, "هاني سليم"));
         menu("تعديل");
         Dialog pe = dialogWith(R.id.btn);
         ((EditText) pe.findViewById(R.id.name_person)).setText("هاني سليم درويش");
         tap(pe.findViewById(R.id.btn));
         waitFor(() -> "تم تعديل جهة الاتصال بنجاح".equals(toast()));
         // Still in its group after the edit.
-        tap(row(list, R.id.recycler_view, "هاني سليم درويش"));
+        tap(rowShowing(list, R.id.recycler_view, "هاني سليم درويش"));
         menu("حذف");
         yes();
         waitFor(() -> "تم حذف جهة الاتصال".equals(toast()));
         waitFor(() -> c.findViewById(R.id.no_data).isShown());
 
-        tap(row(f, R.id.recycler_view, "فريق التحقيق الجنائي").findViewById(R.id.delete));
+        tap(rowShowing(f, R.id.recycler_view, "فريق التحقيق الجنائي").findViewById(R.id.delete));
         yes();
         waitFor(() -> "تم حذف المجموعة".equals(toast()));
         waitFor(() -> !listShows(f, R.id.recycler_view, "فريق التحقيق"));
@@ -421,18 +407,18 @@ public class SmsTest extends AppTest {
         int credit = Integer.parseInt(text(a, R.id.credit));
         drawer(a, R.id.charging, R.id.btn_request);
         View f = a.findViewById(R.id.frame);
-        row(f, R.id.rv, "2000");
+        rowShowing(f, R.id.rv, "2000");
         type(a, R.id.count, "0");
         click(a, R.id.btn_request);
         assertEquals("يرجى ادخال عدد الرسائل المطلوب", toast());
         type(a, R.id.count, "300");
         click(a, R.id.btn_request);
         waitFor(() -> "تم ارسال طلب الشحن بنجاح".equals(toast()));
-        assertTrue(shows(row(f, R.id.rv, "300"), "بإنتظار الموافقة"));
+        assertTrue(shows(rowShowing(f, R.id.rv, "300"), "بإنتظار الموافقة"));
 
         drawer(a, R.id.request_charging, R.id.rv);
         waitFor(() -> "طلبات الشحن".equals(text(a, R.id.txt_title)));
-        tap(row(f, R.id.rv, "300"));
+        tap(rowShowing(f, R.id.rv, "300"));
         Dialog d = dialogWith(R.id.btn_confirm);
         assertEquals("300", ((EditText) d.findViewById(R.id.count)).getText().toString());
         ((EditText) d.findViewById(R.id.count)).setText("250");
@@ -440,7 +426,7 @@ public class SmsTest extends AppTest {
         waitFor(() -> "تمت الموافقة على طلب الشحن".equals(toast()));
 
         drawer(a, R.id.charging, R.id.btn_request);
-        row(f, R.id.rv, "250");
+        rowShowing(f, R.id.rv, "250");
         drawer(a, R.id.send_msg, R.id.credit);
         waitFor(() -> String.valueOf(credit + 250).equals(text(a, R.id.credit)));
     }

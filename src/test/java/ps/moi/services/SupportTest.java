@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ps.moi.services.SmsTest.dialogWith;
 import static ps.moi.services.SmsTest.listShows;
-import static ps.moi.services.SmsTest.row;
 import static ps.moi.services.SmsTest.select;
 import static ps.moi.services.SmsTest.tap;
 import static ps.moi.services.SmsTest.text;
@@ -63,7 +62,7 @@ public class SupportTest extends AppTest {
     public void myOrdersDetailsConfirmReplyAndFolders() {
         SupportMainActivity s = support("admin", "admin123");
         View root = s.getWindow().getDecorView();
-        tap(row(root, R.id.reyclerview, "بطء في البحث عن المركبات").findViewById(R.id.details));
+        tap(rowShowing(root, R.id.reyclerview, "بطء في البحث عن المركبات").findViewById(R.id.details));
         DetailsSupportActivity d = next(s, DetailsSupportActivity.class);
         waitFor(() -> "بطء في البحث عن المركبات".equals(text(d, R.id.title)));
         assertEquals("2026-12-15", text(d, R.id.date));
@@ -81,14 +80,14 @@ public class SupportTest extends AppTest {
         waitFor(() -> "عرض الردود ( 2 ) ".equals(text(d, R.id.txt2)));
         click(d, R.id.replies);
         Dialog list = dialogWith(R.id.exit);
-        row(list.getWindow().getDecorView(), R.id.recycler_view, "تم التأكد من حل المشكلة");
+        rowShowing(list.getWindow().getDecorView(), R.id.recycler_view, "تم التأكد من حل المشكلة");
         assertTrue(shows(list.getWindow().getDecorView(), "أحمد محمود الإداري"));
 
         click(s, R.id.btn_nexEnd);
         assertEquals("الطلبات المنجزة", text(s, R.id.title));
-        row(root, R.id.reyclerview, "بطء في البحث عن المركبات");
+        rowShowing(root, R.id.reyclerview, "بطء في البحث عن المركبات");
         click(s, R.id.btn_next2);
-        row(root, R.id.reyclerview, "تعذر طباعة بطاقة الهوية");
+        rowShowing(root, R.id.reyclerview, "تعذر طباعة بطاقة الهوية");
         assertFalse(listShows(root, R.id.reyclerview, "تكرار السجلات في نتائج البحث"));
         RecyclerView rv = s.findViewById(R.id.reyclerview);
         int all = orders("2");
@@ -96,7 +95,7 @@ public class SupportTest extends AppTest {
         for (int i = 0; i < 6; i++) rv.scrollBy(0, 300);
         waitFor(() -> rv.getAdapter().getItemCount() == all);
         rv.scrollToPosition(all - 1);
-        row(root, R.id.reyclerview, "خطأ في عرض تاريخ الميلاد");
+        rowShowing(root, R.id.reyclerview, "خطأ في عرض تاريخ الميلاد");
         assertEquals(all, rv.getAdapter().getItemCount());
     }
 
@@ -105,7 +104,7 @@ public class SupportTest extends AppTest {
     public void createOrderIsSeenFirstInMyOrders() {
         SupportMainActivity s = support("admin", "admin123");
         View root = s.getWindow().getDecorView();
-        row(root, R.id.reyclerview, "تعذر طباعة بطاقة الهوية");
+        rowShowing(root, R.id.reyclerview, "تعذر طباعة بطاقة الهوية");
         click(s, R.id.add_order);
         AddSupportActivity add = next(s, AddSupportActivity.class);
         Spinner system = add.findViewById(R.id.system_sp);
@@ -135,7 +134,7 @@ public class SupportTest extends AppTest {
     @Test
     public void forwardOffersEveryEmployee() {
         SupportMainActivity s = support("admin", "admin123");
-        tap(row(s.getWindow().getDecorView(), R.id.reyclerview, "تعذر طباعة بطاقة الهوية").findViewById(R.id.details));
+        tap(rowShowing(s.getWindow().getDecorView(), R.id.reyclerview, "تعذر طباعة بطاقة الهوية").findViewById(R.id.details));
         DetailsSupportActivity d = next(s, DetailsSupportActivity.class);
         waitFor(() -> "تعذر طباعة بطاقة الهوية".equals(text(d, R.id.title)));
         // The forward button is hidden from the start; its listener is reached directly.

@@ -60,19 +60,6 @@ public class VehiclesTest extends AppTest {
         return main;
     }
 
-    /** The row of the list `rv` that shows the text, once laid out. */
-    private static View row(Activity a, int rv, String text) {
-        RecyclerView list = a.findViewById(rv);
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Chooses the spinner entry with the text, once the spinner holds its list. */
     private static void pick(Activity a, int id, String text) {
         Spinner s = a.findViewById(id);
@@ -89,7 +76,7 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_id_driver, "401234567");
         click(main, R.id.search_by_id);
         result_car_search_recycler list = next(main, result_car_search_recycler.class);
-        View kia = row(list, R.id.rv, "3125491");
+        View kia = rowShowing(list, R.id.rv, "3125491");
         assertTrue(shows(list, "نتائج البحث ( 2 )") && shows(list, "3125490"));
         kia.performClick();
         result_search_car_data car = next(list, result_search_car_data.class);
@@ -104,7 +91,7 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_shasi_num, "KNAFK411AE5123456");
         click(main, R.id.search_by_shasi);
         result_car_search_recycler list = next(main, result_car_search_recycler.class);
-        row(list, R.id.rv, "2984417");
+        rowShowing(list, R.id.rv, "2984417");
         assertTrue(shows(list, "نتائج البحث ( 2 )") && shows(list, "3125491"));
         assertFalse(shows(list, "4210773"));
         // One hit opens the car itself.
@@ -137,7 +124,7 @@ public class VehiclesTest extends AppTest {
         pick(main, R.id.spinner_Car_Color, "أبيض");
         click(main, R.id.btn_Search_car_advance);
         result_car_search_adv_recycler list = next(main, result_car_search_adv_recycler.class);
-        View h1 = row(list, R.id.rv, "6158040");
+        View h1 = rowShowing(list, R.id.rv, "6158040");
         assertTrue(shows(list, "نتائج البحث ( 2 )") && shows(list, "3125490"));
         h1.performClick();
         result_search_car_data car = next(list, result_search_car_data.class);
@@ -153,13 +140,13 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_id_num, "401234567");
         click(main, R.id.btn_Search);
         ResultMotorcycleSearchRecycler all = next(main, ResultMotorcycleSearchRecycler.class);
-        row(all, R.id.rv, "هوندا Wave 110");
+        rowShowing(all, R.id.rv, "هوندا Wave 110");
         assertTrue(shows(all, "نتائج البحث ( 2 )") && shows(all, "قسم الرمال"));
         pick(main, R.id.DEPART_sp, "شرطة الشمال");
         pick(main, R.id.SECTION_sp, "قسم بيت لاهيا");
         click(main, R.id.btn_Search);
         ResultMotorcycleSearchRecycler north = next(main, ResultMotorcycleSearchRecycler.class);
-        row(north, R.id.rv, "LBPKE1601J0678901");
+        rowShowing(north, R.id.rv, "LBPKE1601J0678901");
         assertTrue(shows(north, "نتائج البحث ( 1 )"));
         assertFalse(shows(north, "قسم الرمال"));
     }
@@ -170,13 +157,13 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_car_num, "3125490");
         click(main, R.id.btn_Search_car);
         result_car_traffic_search_recycler byPlate = next(main, result_car_traffic_search_recycler.class);
-        row(byPlate, R.id.rv, "الوقوف في مكان ممنوع");
+        rowShowing(byPlate, R.id.rv, "الوقوف في مكان ممنوع");
         assertTrue(shows(byPlate, "نتائج البحث ( 2 )") && shows(byPlate, "هيونداي توسان") && shows(byPlate, "تجاوز السرعة المقررة"));
         open(main, R.id.id_btn_2, R.id.et_id_driver);
         type(main, R.id.et_id_driver, "401234567");
         click(main, R.id.search_by_id);
         result_id_no_traffic_search_recycler byId = next(main, result_id_no_traffic_search_recycler.class);
-        row(byId, R.id.rv, "رقم المركبة: 3125491");
+        rowShowing(byId, R.id.rv, "رقم المركبة: 3125491");
         assertTrue(shows(byId, "نتائج البحث ( 3 )") && shows(byId, "محمد أحمد محمود الشوا"));
     }
 
@@ -201,7 +188,7 @@ public class VehiclesTest extends AppTest {
         waitFor(() -> shows(card, "1045873"));
         assertTrue(shows(card, "محمد أحمد محمود الشوا") && shows(card, "14/04/2026"));
         ((TabLayout) card.findViewById(R.id.tabs)).getTabAt(1).select();
-        row(card, R.id.rv, "3125491");
+        rowShowing(card, R.id.rv, "3125491");
         assertTrue(shows(card, "3125490"));
     }
 
@@ -234,20 +221,20 @@ public class VehiclesTest extends AppTest {
         type(form, R.id.from_date, "01/01/2024");
         click(form, R.id.search);
         ResultArab48Activity list = next(form, ResultArab48Activity.class);
-        row(list, R.id.rv, "نادر عماد كامل خطيب");
+        rowShowing(list, R.id.rv, "نادر عماد كامل خطيب");
         assertTrue(shows(list, "عدد نتائج البحث ( 12 )"));
         assertFalse(shows(list, "سعيد ماجد حسين سواعد"));
         // The bottom of the list asks for page 2.
         NestedScrollView sv = list.findViewById(R.id.idNestedSV);
         sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
-        View last = row(list, R.id.rv, "سعيد ماجد حسين سواعد");
+        View last = rowShowing(list, R.id.rv, "سعيد ماجد حسين سواعد");
         assertEquals(12, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());
         last.performClick();
         DetailsArab48Result card = next(list, DetailsArab48Result.class);
         waitFor(() -> shows(card, "02/10/1972"));
         assertTrue(shows(card, "312356897") && shows(card, "24678901"));
         ((TabLayout) card.findViewById(R.id.tabs)).getTabAt(1).select();
-        row(card, R.id.rv5, "معبر بيت حانون (إيرز)");
+        rowShowing(card, R.id.rv5, "معبر بيت حانون (إيرز)");
     }
 
     @Test
@@ -263,7 +250,7 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_from_date, "01/01/2024");
         click(main, R.id.btn_Search);
         ResultLostIdAppSearchRecycler list = next(main, ResultLostIdAppSearchRecycler.class);
-        View row = row(list, R.id.rv, "محمد أحمد محمود الشوا");
+        View row = rowShowing(list, R.id.rv, "محمد أحمد محمود الشوا");
         assertTrue(shows(list, "نتائج البحث ( 3 )") && shows(list, "رهف ناصر عمر البطش"));
         assertFalse(shows(list, "مديرية خانيونس"));
         row.findViewById(R.id.ShowImage).performClick();
@@ -280,7 +267,7 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_id_num, "950678904");
         click(main, R.id.btn_Search);
         ResultLostIdAppSearchRecycler list = next(main, ResultLostIdAppSearchRecycler.class);
-        View row = row(list, R.id.rv, "مديرية رفح");
+        View row = rowShowing(list, R.id.rv, "مديرية رفح");
         assertTrue(shows(list, "نتائج البحث ( 1 )"));
         row.findViewById(R.id.ShowImage).performClick();
         LastTwoOldImageActivity pictures = next(list, LastTwoOldImageActivity.class);
@@ -298,7 +285,7 @@ public class VehiclesTest extends AppTest {
         type(form, R.id.name, "الشوا");
         click(form, R.id.search);
         ResultInsuranceInfoActivity list = next(form, ResultInsuranceInfoActivity.class);
-        row(list, R.id.rv, "أحمد محمد أحمد الشوا");
+        rowShowing(list, R.id.rv, "أحمد محمد أحمد الشوا");
         assertTrue(shows(list, "آمنة عبد الكريم سالم الشوا") && shows(list, "زوجة") && shows(list, "31/12/2024"));
         assertFalse(shows(list, "أبو شمالة"));
     }
@@ -311,12 +298,12 @@ public class VehiclesTest extends AppTest {
         type(form, R.id.name, "محمد");
         click(form, R.id.search);
         ResultWorkerpermitsActivity list = next(form, ResultWorkerpermitsActivity.class);
-        View row = row(list, R.id.rv, "محمد أحمد محمود الشوا");
+        View row = rowShowing(list, R.id.rv, "محمد أحمد محمود الشوا");
         assertTrue(shows(list, "محمد سعيد خليل أبو سمرة"));
         assertFalse(shows(list, "أبو شمالة"));
         row.performClick();
         ResultWorkerpermitsHistActivity hist = next(list, ResultWorkerpermitsHistActivity.class);
-        row(hist, R.id.rv, "31/08/2022");
+        rowShowing(hist, R.id.rv, "31/08/2022");
         assertTrue(shows(hist, "محمد أحمد محمود الشوا (401234567)") && shows(hist, "31/08/2024"));
         click(hist, R.id.details_information);
         ResultListSearchCitizen citizens = next(hist, ResultListSearchCitizen.class);
