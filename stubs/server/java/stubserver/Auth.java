@@ -16,8 +16,9 @@ import stubserver.StubServer.Route;
 /**
  * The sign-in part of stubs/server: the ministry's token call (password or SSO token), the one-time code
  * that a new device must confirm, password recovery and change, and the SSO provider's token calls.
- * Users are the records of data/users.json; fields the app never sees (Password, Mobile, Otp, SsoUser,
- * SsoPassword) stay on the server.
+ * Users are the records of data/users.json, the same accounts the delegates screens manage (routes/delegates.routes);
+ * fields the app never sees (Password, Mobile, Otp, SsoUser, SsoPassword) stay on the server. A user's Permissions at
+ * sign-in are its PermissionIds; a user with Otp "1" confirms each new device (DEVICE_ID, which CleanDeviceID clears).
  */
 class Auth {
     static final Set<String> PRIVATE = Set.of("Password", "Mobile", "Otp", "SsoUser", "SsoPassword");
@@ -26,8 +27,6 @@ class Auth {
     /** Device id to the code last sent to it, and to the user it was sent for. */
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, String> codeUser = new ConcurrentHashMap<>();
-    /** user name + "/" + device id of each confirmed device. */
-    final Set<String> devices = ConcurrentHashMap.newKeySet();
     /** SSO access and refresh tokens to the SSO user they were issued for. */
     final Map<String, String> ssoAccess = new ConcurrentHashMap<>();
     final Map<String, String> ssoRefresh = new ConcurrentHashMap<>();
@@ -91,7 +90,7 @@ class Auth {
         }
         String name = StubServer.text(u.get("UserName"));
         String device = String.valueOf(req.get("DeviceID"));
-        if ("1".equals(StubServer.text(u.get("Otp"))) && !devices.contains(name + "/" + device)) {
+        if ("1".equals(StubServer.text(u.get("Otp"))) && !StubServer.text(u.get("DEVICE_ID")).equals(device)) {
             send(name, device);
             return StubServer.error(401, -3, "تم إرسال كود التحقق إلى جوالك");
         }
@@ -102,6 +101,8 @@ class Auth {
             if (!PRIVATE.contains(e.getKey())) result.add(e.getKey(), e.getValue().deepCopy());
         }
         result.remove("UserName");
+        result.remove("PermissionIds");
+        result.addProperty("Permissions", StubServer.text(u.get("PermissionIds")).replace(",", ""));
         result.addProperty("userName", name);
         result.addProperty("access_token", token);
         result.addProperty("token_type", "bearer");
@@ -128,7 +129,8 @@ class Auth {
         if (code == null) return StubServer.error(400, -2, "انتهت صلاحية كود التحقق");
         if (!code.equals(req.get("Code"))) return StubServer.error(400, -1, "كود التحقق غير صحيح");
         codes.remove(device);
-        devices.add(codeUser.remove(device) + "/" + device);
+        JsonObject u = user(codeUser.remove(device));
+        if (u != null) u.addProperty("DEVICE_ID", device);
         return message(200, 1, "تم تأكيد الجهاز");
     }
 

@@ -17,14 +17,14 @@ import stubserver.StubServer.Route;
 /**
  * What the table handlers can't express for the Delegates screens (routes/delegates.routes): the users' counts, the
  * permission tree with HasPerm, a user group's members, and the calls that fan out over a comma list of users and/or
- * the members of a user group. Users are delegates_users (Seq = UserName), groups delegates_groups.
+ * the members of a user group. Users are the accounts of users.json (Seq = UserName), groups delegates_groups.
  */
 class DelegatesHooks {
 
-    /** UsersStatistics: six counts over delegates_users. */
+    /** UsersStatistics: six counts over the users. */
     static Reply statistics(StubServer s, Route r, Request req) {
         int total = 0, active = 0, blocked = 0, web = 0, mobile = 0, both = 0;
-        JsonArray users = s.table("delegates_users");
+        JsonArray users = s.table("users");
         synchronized (users) {
             for (JsonElement e : users) {
                 JsonObject u = e.getAsJsonObject();
@@ -53,7 +53,7 @@ class DelegatesHooks {
      */
     static Reply permissions(StubServer s, Route r, Request req) {
         Set<String> held = new LinkedHashSet<>();
-        JsonObject user = find(s, "delegates_users", "Seq", req.get("UserId"));
+        JsonObject user = find(s, "users", "Seq", req.get("UserId"));
         if (user != null) held.addAll(split(get(user, "PermissionIds")));
         JsonObject group = find(s, "delegates_groups", "Id", req.get("GroupPermId"));
         if (group != null) held.addAll(split(get(group, "PermissionId")));
@@ -125,7 +125,7 @@ class DelegatesHooks {
 
     private static List<JsonObject> users(StubServer s, List<String> seqs) {
         List<JsonObject> out = new ArrayList<>();
-        JsonArray users = s.table("delegates_users");
+        JsonArray users = s.table("users");
         synchronized (users) {
             for (String seq : seqs) {
                 for (JsonElement e : users) {

@@ -32,15 +32,20 @@ class FacilitiesHooks {
         req.params.replaceAll((k, v) -> k.endsWith("Cd") && "0".equals(v) ? "" : v);
         JsonArray facilities = s.table(r.table);
         synchronized (facilities) {
+            JsonObject edited = null;
             for (JsonElement e : facilities) {
                 JsonObject f = e.getAsJsonObject();
                 String seq = req.get("Seq");
                 if (seq != null && !seq.isEmpty() && StubServer.text(f.get("Seq")).equals(seq)) {
+                    edited = f;
                     req.params.put("$user", StubServer.text(f.get("UserId")));
                     for (String k : f.keySet()) if (k.endsWith("Cd")) req.params.putIfAbsent(k, StubServer.text(f.get(k)));
                 }
             }
-            return s.table(as(r, "save"), req);
+            String enteredBy = edited == null ? null : StubServer.text(edited.get("InsertFullName"));
+            StubServer.Reply reply = s.table(as(r, "save"), req);
+            if (edited != null) edited.addProperty("InsertFullName", enteredBy);
+            return reply;
         }
     }
 

@@ -39,7 +39,6 @@ import java.util.List;
 import ps.moi.services.Citizen.ResultListSearchCitizen;
 import ps.moi.services.Citizen.oldImageActivity;
 import ps.moi.services.Citizen.result_search_card;
-import ps.moi.services.Citizen.tab7_WorkPlace;
 import ps.moi.services.PrisonPolice.ResultPrisonsPoliceActivity;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.Prisons.ResultPrisonsActivity;
@@ -98,8 +97,8 @@ public class CitizensTest extends AppTest {
 
     /** The work tab's inner pager: a menu row or a page button shows that page, which loads its records. */
     private static View workPage(View from, int button, int page) {
+        ViewPager pager = from.getRootView().findViewById(R.id.work_pager);
         assertTrue(from.findViewById(button).performClick());
-        ViewPager pager = tab7_WorkPlace.mViewPager;
         waitFor(() -> pager.getCurrentItem() == page);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
     }
@@ -159,6 +158,7 @@ public class CitizensTest extends AppTest {
 
         // The same names in another region (Khan Younis): none.
         ((Spinner) main.findViewById(R.id.spinner)).setSelection(3);
+        waitFor(() -> true);                                        // the spinner reports it when laid out
         click(main, R.id.search_by_name);
         ResultListSearchCitizen none = next(main, ResultListSearchCitizen.class);
         waitShows(none.findViewById(R.id.txt_title), "( 0 )");
@@ -281,6 +281,7 @@ public class CitizensTest extends AppTest {
 
         result_search_card full = card(search("admin", "admin123"), "401234567");
         assertEquals(21, tabTitles(full).size());
+        assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) full.findViewById(R.id.tabs)).getTabMode());   // 21 readable titles
         assertEquals(0, full.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         waitShows(full.findViewById(R.id.CheckPrisonerL), "مركز إصلاح وتأهيل غزة");
         for (int shown : new int[]{R.id.cvimg_card, R.id.imgs_archive, R.id.statusL, R.id.issues1L, R.id.good_behaviorL}) {
@@ -394,6 +395,10 @@ public class CitizensTest extends AppTest {
         }
         // The ticket lists its passengers.
         waitShows(tab(card(main, "401234567"), "تذكرة السفر"), "سعاد إبراهيم حسن الشوا");
+        // A citizen with no ticket gets the ticket tab's own text.
+        View none = tab(card(main, "400112233"), "تذكرة السفر");
+        waitShows(none, "لا توجد تذاكر سفر مسجلة لهذا المواطن");
+        assertFalse(shows(none, "لايوجد منع ترقب"));
     }
 
     @Test

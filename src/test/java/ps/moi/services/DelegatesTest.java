@@ -160,7 +160,7 @@ public class DelegatesTest extends AppTest {
 
     static int count(String field, String value) {
         int n = 0;
-        for (JsonElement e : server.table("delegates_users")) n += e.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
+        for (JsonElement e : server.table("users")) n += e.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
         return n;
     }
 
@@ -170,7 +170,7 @@ public class DelegatesTest extends AppTest {
     public void homeShowsStatisticsAndSearchOpensUsers() {
         MainActivity main = delegatesHome();
         View card = main.findViewById(R.id.card_statistic);
-        assertEquals("" + server.table("delegates_users").size(), ((TextView) main.findViewById(R.id.total_users)).getText());
+        assertEquals("" + server.table("users").size(), ((TextView) main.findViewById(R.id.total_users)).getText());
         assertEquals("" + count("StatusType", "1"), ((TextView) main.findViewById(R.id.active_users_num)).getText());
         assertEquals("" + count("StatusType", "-1"), ((TextView) main.findViewById(R.id.block_users_num)).getText());
         assertTrue(shows(card, count("UserLoginType", "1") + " مستخدم") && shows(card, count("UserLoginType", "2") + " مستخدم")
@@ -187,12 +187,12 @@ public class DelegatesTest extends AppTest {
     public void usersListFiltersPagesAndRowActions() {
         MainActivity main = delegatesHome();
         UsersActivity users = open(main, R.id.users, UsersActivity.class);
-        int all = server.table("delegates_users").size();
+        int all = server.table("users").size();
         waitFor(() -> shows(users, "المستخدمين (" + all + ")"));
         assertEquals(10, rows(users));
         int[] inserted = scrollToEnd(users);
-        waitFor(() -> rows(users) == all);
-        assertArrayEquals(new int[]{10, all - 10}, inserted);
+        waitFor(() -> rows(users) == 20);
+        assertArrayEquals(new int[]{10, 10}, inserted);
         waitFor(() -> shows(users, "أنس يحيى زكي حمدونة"));
 
         select(users.findViewById(R.id.UserCategory_sp), "المباحث العامة");
@@ -210,16 +210,16 @@ public class DelegatesTest extends AppTest {
         ((TextView) dialogView().findViewById(R.id.et_change_password)).setText("Kurd@2025");
         assertTrue(dialogView().findViewById(R.id.btn_change_password).performClick());
         toastSays("تم تغيير كلمة المرور بنجاح");
-        assertEquals("Kurd@2025", record("delegates_users", "Seq", "d.alkurd", "Password"));
+        assertEquals("Kurd@2025", record("users", "Seq", "d.alkurd", "Password"));
 
         clickIn(row(users, "ضياء نمر سعيد الكرد"), R.id.remove_device_id);
         confirm();
         toastSays("تم تفريغ بيانات الهاتف بنجاح");
-        assertEquals("", record("delegates_users", "Seq", "d.alkurd", "DEVICE_ID"));
+        assertEquals("", record("users", "Seq", "d.alkurd", "DEVICE_ID"));
     }
 
     @Test
-    public void addUserThenEditIt() {
+    public void addUserEditItAndSignInAsIt() {
         MainActivity main = delegatesHome();
         AddUserActivity add = open(main, R.id.add_new_user, AddUserActivity.class);
         type(add, R.id.et_IdNum, "409632587");
@@ -261,6 +261,22 @@ public class DelegatesTest extends AppTest {
         assertEquals("150", ((TextView) again.findViewById(R.id.et_Qouta)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.CB_IsDenyWeb)).isChecked());
         waitFor(() -> "تطبيق".equals(((Spinner) again.findViewById(R.id.UserLoginType_sp)).getSelectedItem()));
+
+        // The added user signs in with the password and the permissions given to it here.
+        clickIn(row(users, "s.alghoul2"), R.id.permison);
+        PermissionsActivity tree = next(users, PermissionsActivity.class);
+        waitFor(() -> shows(tree, "المرور والمركبات"));
+        tick(tree, "المرور والمركبات");
+        click(tree, R.id.save_btn);
+        toastSays("تم حفظ الصلاحيات بنجاح");
+        clickIn(row(users, "s.alghoul2"), R.id.change_password);
+        ((TextView) dialogView().findViewById(R.id.et_change_password)).setText("Ghoul@2026");
+        assertTrue(dialogView().findViewById(R.id.btn_change_password).performClick());
+        toastSays("تم تغيير كلمة المرور بنجاح");
+        MainActivity home = login("s.alghoul2", "Ghoul@2026");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.b2_car).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.b1_citizen).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.b_users).getVisibility());
     }
 
     @Test
@@ -362,7 +378,7 @@ public class DelegatesTest extends AppTest {
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.container)).getChildCount());
         click(a, R.id.save_btn);
         toastSays("تم حفظ الصلاحيات بنجاح");
-        assertTrue(record("delegates_users", "Seq", "b.almadhoun", "PermissionIds").matches("identity,.*usersperm,.*viewusersperm,.*"));
+        assertTrue(record("users", "Seq", "b.almadhoun", "PermissionIds").matches("\\[identity],.*\\[usersperm],.*\\[viewusersperm],.*"));
 
         click(adv, R.id.users_group_permission);
         UsersPermissionsActivity b = next(adv, UsersPermissionsActivity.class);
@@ -371,7 +387,7 @@ public class DelegatesTest extends AppTest {
         select(b.findViewById(R.id.group_Perm_sp), "صلاحيات المرور والمركبات");
         click(b, R.id.save_btn);
         toastSays("تم حفظ الصلاحيات بنجاح");
-        assertTrue(record("delegates_users", "Seq", "r.almasri", "PermissionIds").matches("travel,.*traffic,.*motocycle,.*"));
+        assertTrue(record("users", "Seq", "r.almasri", "PermissionIds").matches("\\[travel],.*\\[traffic],.*\\[motocycle],.*"));
 
         click(adv, R.id.group_permissions);
         UsersPermissionsActivity c = next(adv, UsersPermissionsActivity.class);
@@ -379,7 +395,7 @@ public class DelegatesTest extends AppTest {
         tick(c, "المرور والمركبات");
         click(c, R.id.save_btn);
         toastSays("تم حفظ الصلاحيات بنجاح");
-        assertTrue(record("delegates_users", "Seq", "h.shehada", "PermissionIds").contains("search_cars_per,"));
+        assertTrue(record("users", "Seq", "h.shehada", "PermissionIds").contains("[search_cars_per],"));
 
         click(adv, R.id.group_users_permission);
         UsersPermissionsActivity d = next(adv, UsersPermissionsActivity.class);
@@ -387,7 +403,7 @@ public class DelegatesTest extends AppTest {
         select(d.findViewById(R.id.group_Perm_sp), "صلاحيات الاستعلام الأساسية");
         click(d, R.id.save_btn);
         toastSays("تم حفظ الصلاحيات بنجاح");
-        assertTrue(record("delegates_users", "Seq", "m.skaik", "PermissionIds").contains("identity,personal_data,relation,housing_data,"));
+        assertTrue(record("users", "Seq", "m.skaik", "PermissionIds").contains("[identity],[personal_data],[relation],[housing_data],"));
     }
 
     @Test
@@ -403,9 +419,9 @@ public class DelegatesTest extends AppTest {
         click(pw, R.id.save_btn);
         toastSays("تم تغيير كلمة المرور بنجاح");
         for (String u : new String[]{"r.almasri", "m.skaik", "w.barbakh"}) {
-            assertEquals("Moi@2026", record("delegates_users", "Seq", u, "Password"));
+            assertEquals("Moi@2026", record("users", "Seq", u, "Password"));
         }
-        assertEquals("Moi@2024", record("delegates_users", "Seq", "a.hamdouna", "Password"));
+        assertEquals("Moi@2024", record("users", "Seq", "a.hamdouna", "Password"));
 
         click(adv, R.id.empty_group);
         UsersChangePasswordActivity dev = next(adv, UsersChangePasswordActivity.class);
@@ -413,8 +429,8 @@ public class DelegatesTest extends AppTest {
         select(dev.findViewById(R.id.group_name_sp), "محققو المباحث");
         click(dev, R.id.empty_btn);
         toastSays("تم تفريغ بيانات الهاتف بنجاح");
-        assertEquals("", record("delegates_users", "Seq", "h.shehada", "DEVICE_ID"));
-        assertEquals("d4c3b2a190817263", record("delegates_users", "Seq", "a.hamdouna", "DEVICE_ID"));
+        assertEquals("", record("users", "Seq", "h.shehada", "DEVICE_ID"));
+        assertEquals("d4c3b2a190817263", record("users", "Seq", "a.hamdouna", "DEVICE_ID"));
     }
 
     @Test
@@ -459,12 +475,12 @@ public class DelegatesTest extends AppTest {
         type(main, R.id.et_change_password, "Shaath@1");
         click(main, R.id.btn_change_password);
         toastSays("تم تغيير كلمة المرور بنجاح");
-        assertEquals("Shaath@1", record("delegates_users", "Seq", "e.shaath", "Password"));
+        assertEquals("Shaath@1", record("users", "Seq", "e.shaath", "Password"));
         select(sp, "i.abudaqqa");
         click(main, R.id.btn_empty);
         confirm();
         toastSays("تم تفريغ بيانات الهاتف بنجاح");
-        assertEquals("", record("delegates_users", "Seq", "i.abudaqqa", "DEVICE_ID"));
+        assertEquals("", record("users", "Seq", "i.abudaqqa", "DEVICE_ID"));
     }
 
     // --- rules, branches and error paths -----------------------------------------------------------
@@ -515,11 +531,28 @@ public class DelegatesTest extends AppTest {
         click(adv, R.id.change_password_group);
         UsersChangePasswordActivity pw = next(adv, UsersChangePasswordActivity.class);
         waitFor(() -> find(pw.findViewById(R.id.cvTag), CheckBox.class, "b.almadhoun") != null);
+        type(pw, R.id.et_change_password, "Moi@2030");
+        click(pw, R.id.save_btn);                                   // no users chosen: nothing is sent
+        toastSays("يرجى تحديد مستخدمين او مجموعة مستخدمين");
+        tick(pw, "b.almadhoun");
+        type(pw, R.id.et_change_password, "");
         click(pw, R.id.save_btn);
         toastSays("الرجاء ادخال كلمة المرور الجديدة");
-        type(pw, R.id.et_change_password, "Moi@2030");
-        click(pw, R.id.save_btn);
-        toastSays("تأكد من ادخال البيانات بشكل صحيح");
+
+        click(adv, R.id.users_permissions);
+        UsersPermissionsActivity perms = next(adv, UsersPermissionsActivity.class);
+        waitFor(() -> find(perms.findViewById(R.id.cvTag), CheckBox.class, "b.almadhoun") != null);
+        click(perms, R.id.save_btn);
+        toastSays("يرجى تحديد مستخدمين");
+
+        GroupUsersActivity userGroups = open(main, R.id.group_users, GroupUsersActivity.class);
+        click(userGroups, R.id.add_group);
+        AddGroupUsersActivity group = next(userGroups, AddGroupUsersActivity.class);
+        waitFor(() -> find(group.findViewById(R.id.cvTag), CheckBox.class, "b.almadhoun") != null);
+        type(group, R.id.group_name_et, "مجموعة فارغة");
+        click(group, R.id.save_btn);
+        toastSays("يرجى تحديد مستخدمين");
+        assertNull(record("delegates_groups", "Name", "مجموعة فارغة", "Id"));
     }
 
     @Test

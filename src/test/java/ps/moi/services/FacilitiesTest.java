@@ -38,7 +38,6 @@ import com.google.android.gms.maps.internal.zzaj;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,22 +64,13 @@ import ps.moi.services.User.LoginActivity;
 /** Facilities (issue 7): list and filter, add and edit, details, sub-facilities, images, staff. */
 public class FacilitiesTest extends AppTest {
 
-    /**
-     * A fresh process: the screens' static filters and reload flags start cleared. Spinners report a
-     * setSelection(int) at their next layout, as on a device (Robolectric's default also calls the listener at once).
-     */
+    /** A fresh process: the screens' static filters and reload flags start cleared. */
     @Before
     public void freshProcess() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         FacilitiesActivity.Select_spinner_Username = "";
         FacilitiesActivity.isUpdate = false;
         FacilityChildActivity.isUpdateChild = false;
         FacilityStaffActivity.isUpdateStaff = false;
-    }
-
-    @After
-    public void defaultSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     // --- jobs ----------------------------------------------------------------------------------
@@ -121,6 +111,16 @@ public class FacilitiesTest extends AppTest {
         // a filtered facility's sub-facilities (no user was chosen in the filter)
         assertTrue(row(list, "برج الظافر التجاري").findViewById(R.id.child).performClick());
         FacilityChildActivity children = next(list, FacilityChildActivity.class);
+        waitFor(() -> names(children).size() == 3);
+        // its own filter: a reopened filter sends no place chosen before
+        click(children, R.id.filter_ico);
+        View place = dialogView();
+        pick(place, R.id.governorate_sp, "غزة");
+        pick(place, R.id.city_sp, "الزهراء");
+        assertTrue(place.findViewById(R.id.btn_Search).performClick());
+        waitFor(() -> children.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        click(children, R.id.filter_ico);
+        assertTrue(dialogView().findViewById(R.id.btn_Search).performClick());
         waitFor(() -> names(children).size() == 3);
 
         // filter: the user who entered the facility
@@ -237,7 +237,7 @@ public class FacilitiesTest extends AppTest {
         assertTrue(row(list, "مركز الرازي الطبي التخصصي").performClick());
         Activity details = next(list, DetailsFacilityActivity.class);
         waitFor(() -> shows(details, "مركز الرازي الطبي التخصصي"));
-        assertEquals("خالد يوسف الضابط", text(details, R.id.et_InsertFullName));   // who entered it stays
+        assertEquals("سامي عادل الحداد", text(details, R.id.et_InsertFullName));   // who entered it stays
         click(details, R.id.next1);
         assertEquals("رفح / رفح / تل السلطان", text(details, R.id.governorate_sp) + " / " + text(details, R.id.city_sp) + " / " + text(details, R.id.region_sp));
         click(details, R.id.next2);

@@ -262,6 +262,12 @@ public class ForeignersTest extends AppTest {
         row(rv, 0).performClick();
         result_search_card_visitor card = next(r, result_search_card_visitor.class);
         see(card, "أحمد محمود سيد عبد الرحمن");
+
+        // An individual sponsor next: the institution chosen before is not sent along.
+        choose(main.findViewById(R.id.Recipe_sponsor_sp), "فرد");
+        type(main, R.id.IDNumber, "802345678");
+        click(main, R.id.search);
+        see(next(main, Result_Visitors_SecReply_Activity.class), "عدد نتائج البحث ( 1 )");
     }
 
     @Test
@@ -348,5 +354,10 @@ public class ForeignersTest extends AppTest {
         android.content.Context c = ShadowDialog.getLatestDialog().getContext();
         while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
         assertTrue(c == r);
+
+        choose(main.findViewById(R.id.Recipe_sponsor_sp), "فرد");
+        type(main, R.id.IDNumber, "401234567");
+        click(main, R.id.search);
+        see(next(main, Result_Visitors_AppDone_Activity.class), "عدد نتائج البحث ( 1 )");
     }
 }

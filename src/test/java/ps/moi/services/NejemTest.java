@@ -81,7 +81,7 @@ public class NejemTest extends AppTest {
         ((EditText) f.findViewById(R.id.et_to_date)).setText("12/05/2024");
         click(f, R.id.btn_Search);
         waitFor(() -> ((RecyclerView) ev.findViewById(R.id.rv)).getChildCount() == 1 && shows(ev, "( 103 )"));
-        ev.onRefresh(); // drops the filters
+        // A reopened filter starts from its placeholders: no hidden city, region or sub-event of the last search.
         for (boolean automatic : new boolean[]{false, true}) { // 107 is an automatic event
             click(ev.getWindow().getDecorView(), R.id.filter_ico);
             settle();
@@ -189,9 +189,23 @@ public class NejemTest extends AppTest {
         AddEventActivity add = next(ev, AddEventActivity.class);
         waitFor(() -> ((EditText) add.findViewById(R.id.topic)).getText().toString().startsWith("مشاهدة شخص مطلوب بالقرب من جامعة فلسطين"));
         assertEquals("الزهراء قرب جامعة فلسطين", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
-        waitFor(() -> selected(add, R.id.type_event_sp).equals("بلاغ ميداني") && selected(add, R.id.landmark_sp).equals("جامعة فلسطين")
-                && selected(add, R.id.sub_event_sp).equals("مشاهدة مطلوب") && selected(add, R.id.precedence_sp).equals("عاجلة"));
         assertEquals("[الاستخبارات العسكرية, الأمن الوطني, الأمن والحماية]", texts(add.findViewById(R.id.cvTag)).toString());
+        // Each card shows what the event held (its spinners' chains run as the card is laid out), then it is sent.
+        View v = add.getWindow().getDecorView();
+        waitFor(() -> selected(add, R.id.type_event_sp).equals("بلاغ ميداني"));
+        click(v, R.id.next1);
+        waitFor(() -> selected(add, R.id.city_sp).equals("الزهراء") && selected(add, R.id.landmark_sp).equals("جامعة فلسطين"));
+        click(v, R.id.next2);
+        waitFor(() -> selected(add, R.id.sub_event_sp).equals("مشاهدة مطلوب") && selected(add, R.id.precedence_sp).equals("عاجلة"));
+        click(v, R.id.next3);
+        click(v, R.id.next4);
+        click(v, R.id.send_btn);
+        waitFor(add::isFinishing);
+        assertEquals("تم إرسال الحدث بنجاح", toast());
+        EventsActivity sent = open(main, R.id.b_show_events, EventsActivity.class);
+        RecyclerView rv = sent.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() > 0 && shows(rv.getChildAt(0), "مشاهدة شخص مطلوب بالقرب من جامعة فلسطين"));
+        assertTrue(shows(rv.getChildAt(0), "بلاغ ميداني"));
     }
 
     @Test
@@ -235,8 +249,16 @@ public class NejemTest extends AppTest {
         ((TabLayout) w.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> shows(w, "1معتقل") && shows(w, "رائد حسن علي النجار"));
         assertFalse(row(w, "رائد حسن").findViewById(R.id.sign).isShown());
+        w.onRefresh();                                              // reloads the tab it is on
+        waitFor(() -> shows(w, "رائد حسن علي النجار"));
+        assertFalse(shows(w, "سامي عبد الله"));
         ((TabLayout) w.findViewById(R.id.tabs)).getTabAt(0).select();
         click(w.getWindow().getDecorView(), R.id.filter_ico);
+        pick(dialogView(), R.id.governorate_sp, "غزة");
+        pick(dialogView(), R.id.city_sp, "الزهراء");
+        click(dialogView(), R.id.btn_Search);
+        waitFor(() -> shows(w, "سامي عبد الله") && !shows(w, "ماهر يوسف"));
+        click(w.getWindow().getDecorView(), R.id.filter_ico);      // a reopened filter drops the city
         ((EditText) dialogView().findViewById(R.id.family_name)).setText("البطش");
         click(dialogView(), R.id.btn_Search);
         waitFor(() -> shows(w, "1مطلوب") && !shows(w, "سامي عبد الله"));

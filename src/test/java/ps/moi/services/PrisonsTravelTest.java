@@ -11,6 +11,7 @@ import static ps.moi.services.ForeignersTest.see;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,13 +174,17 @@ public class PrisonsTravelTest extends AppTest {
         StatisticBordersActivity s = next(main, StatisticBordersActivity.class);
         type(s, R.id.et_start_date, "01/01/2020");
         click(s, R.id.btn_Search);
-        see(s, "لا توجد احصائيات للمعبر في هذا التاريخ");
+        waitFor(() -> "لا توجد احصائيات للمعبر في هذا التاريخ".equals(((TextView) s.findViewById(R.id.no_data)).getText().toString()));
         type(s, R.id.et_start_date, "20/05/2024");
         click(s, R.id.btn_Search);
         see(s, "معبر رفح", "389", "601");
         assertEquals(View.VISIBLE, s.findViewById(R.id.specifcData).getVisibility());
         RecyclerView details = rows(s, R.id.rv2, 1);
         s.findViewById(R.id.r_arrive).performClick();
+        waitFor(() -> shows(row(details, 0), "عودة مواطنين"));
+        RecyclerView.Adapter<?> shown = details.getAdapter();
+        click(s, R.id.btn_Search);                                  // a new search keeps the arrivals
+        waitFor(() -> details.getAdapter() != shown);
         waitFor(() -> shows(row(details, 0), "عودة مواطنين"));
 
         // Without the detail permissions only the day's counts show.

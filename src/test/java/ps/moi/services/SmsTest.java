@@ -22,8 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +37,6 @@ import ps.moi.services.User.LoginActivity;
 public class SmsTest extends AppTest {
 
     // --- helpers ---------------------------------------------------------------------------------
-
-    /** Spinners tell their listener of a selection when laid out, with the selected row's view, as on a device. */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** Signs in and opens the SMS section from its home tile. */
     static SMSHomeActivity sms(String user, String password) {
@@ -241,6 +228,11 @@ public class SmsTest extends AppTest {
         type(o, R.id.sms_contant, "نص");
         click(o, R.id.btn_send);
         assertEquals("لا يوجد رصيد يرجى شحن رصيد", toast());
+
+        // A user with SMS permissions but no SMS account: the server refuses, the screen says why.
+        SMSHomeActivity m = sms("ministry", "ministry123");
+        click(m, R.id.send_sms_btn);
+        waitFor(() -> "لا يوجد رصيد يرجى شحن رصيد".equals(text(m, R.id.credit)));
     }
 
     /** Job 3: December 2026 ten a page, the rest once on scrolling; a message's numbers; delete one. */

@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import ps.moi.services.Support.AddSupportActivity;
@@ -30,16 +28,6 @@ import ps.moi.services.User.LoginActivity;
 
 /** Technical support (tile b_Support) run as its users do, against stubs/server. */
 public class SupportTest extends AppTest {
-
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     static SupportMainActivity support(String user, String password) {
         MainActivity main = login(user, password);

@@ -64,8 +64,8 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
     String Token,Permissions;
     ProgressDialog progressDialog;
     /**
-     * "1" is set by the web radio button and "2" by the mobile one. It is never reset, so a
-     * reopened log dialog keeps the last choice unless a button changes it.
+     * "1" is set by the web radio button and "2" by the mobile one, checked when a log dialog
+     * opens.
      */
     String Type="2";
     View alertLayout;
@@ -319,6 +319,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
 
         RadioButton r_web = (RadioButton) alertLayout.findViewById(R.id.r_web);
         RadioButton r_mobile = (RadioButton) alertLayout.findViewById(R.id.r_mobile);
+        Type="2";
 
         r_web.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) Type="1";

@@ -57,22 +57,24 @@ public class VisitorsAppDoneAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ViewHolder) holder).AppStayEndDt.setText(visitorsSearchModel.getAppStayEndDt() + "");
             ((ViewHolder) holder).Days.setText(visitorsSearchModel.getDays() + "");
             // An empty stage description hides note_l. A null one makes equals throw, and the
-            // catch hides note_l as well. A non-empty value only sets the text.
+            // catch hides note_l as well. A non-empty value shows it with the text.
             try {
                 if (visitorsSearchModel.getStageDesc().equals("")) {
                     ((ViewHolder) holder).note_l.setVisibility(View.GONE);
                 } else {
+                    ((ViewHolder) holder).note_l.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).StageDesc.setText(visitorsSearchModel.getStageDesc() + "");
                 }
             } catch (Exception e) {
                 ((ViewHolder) holder).note_l.setVisibility(View.GONE);
             }
             // AppDesc_l follows the same rule as note_l: empty or null hides it, and a non-empty
-            // value sets the text.
+            // value shows it with the text.
             try {
                 if (visitorsSearchModel.getAppDesc().equals("")) {
                     ((ViewHolder) holder).AppDesc_l.setVisibility(View.GONE);
                 } else {
+                    ((ViewHolder) holder).AppDesc_l.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).AppDesc.setText(visitorsSearchModel.getAppDesc() + "");
                 }
             } catch (Exception e) {

@@ -65,6 +65,7 @@ public class VisitorsSecReplyAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (dataModel.getReplyNots().equals("")) {
                     ((ViewHolder) holder).note_l.setVisibility(View.GONE);
                 } else {
+                    ((ViewHolder) holder).note_l.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).note.setText("" + dataModel.getReplyNots());
 
                 }

@@ -60,9 +60,8 @@ public class result_search_card extends AppCompatActivity {
     /**
      * These hold the 1-based position of the reviews, security and criminal-record tabs, because
      * each is assigned after count++. For example, if only identity and reviews are allowed,
-     * reviews sits at index 1 and number_issus becomes 2. They are static and are only assigned
-     * when their permission is held, so otherwise they keep whatever value they last had in this
-     * process.
+     * reviews sits at index 1 and number_issus becomes 2. They are reset to 0 when the tabs are set
+     * up and assigned only when their permission is held.
      */
     public static int number_issus;
     public static int number_secutrity;
@@ -190,6 +189,7 @@ public class result_search_card extends AppCompatActivity {
      */
     private void setupTabIcons() {
         int count = 0;
+        number_issus = number_secutrity = number_criminal_police = 0;
 
         if (per1Identity) {
             tabLayout.getTabAt(count).setIcon(R.drawable.card_id);

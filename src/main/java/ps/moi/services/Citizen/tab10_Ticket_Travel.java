@@ -147,8 +147,7 @@ public class tab10_Ticket_Travel extends Fragment {
                 }
                 else {
                     spinner.setVisibility(View.GONE);
-                    // A 404 shows the no-data panel and then still falls into the non-401 branch
-                    // below, which also sets the no_data text.
+                    // A 404 shows the no-data panel with the tab's own no-ticket text.
                     if (response.code() == 404) {
                         no_data.setVisibility(View.VISIBLE);
                         lll.setVisibility(View.GONE);
@@ -169,6 +168,8 @@ public class tab10_Ticket_Travel extends Fragment {
                             startActivity(i);
                             getActivity().finish();
 
+                        } else if (response.code() == 404) {
+                            box.hideAll();
                         } else {
 
                             box.hideAll();

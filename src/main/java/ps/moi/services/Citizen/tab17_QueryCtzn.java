@@ -53,11 +53,7 @@ public class tab17_QueryCtzn extends Fragment {
     RecyclerView recyclerView;
     CtznQueryLogAdapter mAdapter;
     View view;
-    /**
-     * Static, as is progress_bar, so each new instance of this fragment replaces what these fields
-     * point to.
-     */
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
     public Bundle extras;
     List<QueryCtznLogModel.DataItem> list;
     /**
@@ -72,7 +68,7 @@ public class tab17_QueryCtzn extends Fragment {
     int TotalCount = 0;
     private ShimmerFrameLayout mShimmerViewContainer;
     TextView titleTV;
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
     NestedScrollView nestedSV;
     /**
      * Only sets the flag; no request starts here.

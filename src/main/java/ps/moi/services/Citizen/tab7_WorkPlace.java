@@ -30,14 +30,14 @@ import ps.moi.services.R;
 /**
  * Work-place tab of the citizen card: a pager holding MenuFragment at index 0 and the six work
  * pages F1..F6 at indices 1 to 6. The menu rows and the pages' back and next buttons move between
- * them through the static mViewPager, so the page order here must stay as it is.
+ * them through this tab's mViewPager, so the page order here must stay as it is.
  */
 public class tab7_WorkPlace extends Fragment {
 
     /**
-     * The pager of the last created view, read by MenuFragment and the F pages.
+     * This card's pager, read by MenuFragment and the F pages through their parent fragment.
      */
-    public static ViewPager mViewPager;
+    public ViewPager mViewPager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -51,11 +51,7 @@ public class tab9_PreventHist extends Fragment {
     NestedScrollView nestedSV;
     HisPreventAdapter mAdapter;
     public Bundle extras;
-    /**
-     * Static, so it refers to the ProgressBar of whichever instance most recently created its
-     * view.
-     */
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
 
     /**
      * The next page to request. Pages are numbered from 1.

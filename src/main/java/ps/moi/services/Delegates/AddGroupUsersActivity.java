@@ -119,9 +119,8 @@ public class AddGroupUsersActivity extends AppCompatActivity {
             // A blank or whitespace-only name blocks saving and marks the field as required.
             if (!group_name_et.getText().toString().trim().equals("")) {
                 List<UserLISTModelAPI.UserLITSModel> selectedItems = adapter.getAllItemChecked();
-                if (selectedItems != null) {
-                    // Every id gets a trailing comma, so ids 5 and 9 give "5,9,". No checked users
-                    // gives an empty string.
+                if (!selectedItems.isEmpty()) {
+                    // Every id gets a trailing comma, so ids 5 and 9 give "5,9,".
                     StringBuilder builder = new StringBuilder("");
                     for (int i = 0; i < adapter.getAllItemChecked().size(); i++) {
                         builder.append(adapter.getAllItemChecked().get(i).getUSERID() + ",");

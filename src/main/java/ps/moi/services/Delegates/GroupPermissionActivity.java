@@ -160,6 +160,7 @@ public class GroupPermissionActivity extends AppCompatActivity {
                     else
                     {
                         no_data.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         // Clearing before addAll keeps a reload from duplicating rows.
                         list.clear();
                         list.addAll(response.body().getResult().getData());

@@ -163,6 +163,7 @@ public class GroupUsersActivity extends AppCompatActivity {
                         progress_bar.setVisibility(View.GONE);
                     } else {
                         no_data.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         list.clear();
                         list.addAll(response.body().getResult().getData());
                         // A fresh adapter is set on every non-empty load, so no notify call is

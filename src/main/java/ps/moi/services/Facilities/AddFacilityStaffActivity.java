@@ -304,7 +304,7 @@ public class AddFacilityStaffActivity extends AppCompatActivity {
                             }
                             // This setText fires the ID watcher. A 9-character ID sets IDNoIsTrue,
                             // shows the dialog and runs GetName, whose result overwrites the four
-                            // name fields just filled here.
+                            // name fields just filled here when the registry knows the ID.
                             et_idNum.setText("" + data.getResult().getIdNum());
                             // In edit mode the ID and the four names become read-only. Mobile, job
                             // title, notes and remarks stay editable.
@@ -395,11 +395,13 @@ public class AddFacilityStaffActivity extends AppCompatActivity {
                             }
 
                             // Clearing the names keeps names from a previous ID from staying next
-                            // to a new ID the server did not accept.
-                            et_FirstName.setText("");
-                            et_SecondName.setText("");
-                            et_ThirdName.setText("");
-                            et_LastName.setText("");
+                            // to a new ID the server did not accept. An edit keeps its locked names.
+                            if (!is_Edit) {
+                                et_FirstName.setText("");
+                                et_SecondName.setText("");
+                                et_ThirdName.setText("");
+                                et_LastName.setText("");
+                            }
                             try {
                                 if (response.code() == 401) {
                                     Toast.makeText(AddFacilityStaffActivity.this, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
@@ -407,7 +409,7 @@ public class AddFacilityStaffActivity extends AppCompatActivity {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                     finish();
-                                } else {
+                                } else if (!is_Edit) {
                                     et_FirstName.setText("");
                                     et_SecondName.setText("");
                                     et_ThirdName.setText("");

@@ -442,7 +442,8 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
 
     /**
      * Builds a new filter dialog each time it opens. alertLayout is kept in a field so the spinner
-     * callbacks can show or hide the city and region rows inside it.
+     * callbacks can show or hide the city and region rows inside it. The location filters are reset
+     * to "0" here.
      */
     public void SearchDisplayAlertDialog() {
 
@@ -450,6 +451,10 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
         alertLayout = inflater.inflate(R.layout.dialoge_filter_facility, null);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(FacilityChildActivity.this);
+
+        Select_governorate = "0";
+        Select_City = "0";
+        Select_region = "0";
 
         editTextStartDate = alertLayout.findViewById(R.id.et_start_date);
         editTextEndDate = alertLayout.findViewById(R.id.et_to_date);

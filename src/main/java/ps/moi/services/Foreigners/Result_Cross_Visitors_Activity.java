@@ -1,5 +1,6 @@
 package ps.moi.services.Foreigners;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class Result_Cross_Visitors_Activity extends AppCompatActivity implements
         try {
             // A visitor-number search shows the number. Otherwise the four name parts are shown
             // joined by " - ".
-            if (VisitorNumber != null) {
+            if (!TextUtils.isEmpty(VisitorNumber)) {
                 name_search.setText("" + VisitorNumber);
             } else {
                 name_search.setText(FirstName + " - " + SecondName + " - " + ThirdName + " - " + LastName);

@@ -452,6 +452,7 @@ public class SecReplyFragment extends Fragment {
                         if (value_RecipeSponsor.equals("6800")) {
                             IDNumberR.setVisibility(View.VISIBLE);
                             SponsorLicenseR.setVisibility(View.GONE);
+                            Select_sponser = "0";
                         } else if (value_RecipeSponsor.equals("6798")) {
                             IDNumberR.setVisibility(View.GONE);
                             SponsorLicenseR.setVisibility(View.VISIBLE);
@@ -462,6 +463,7 @@ public class SecReplyFragment extends Fragment {
                             IDNumberR.setVisibility(View.GONE);
                             SponsorLicenseR.setVisibility(View.GONE);
                             IDNumber.setText("");
+                            Select_sponser = "0";
                         }
                     }
                 }

@@ -297,6 +297,7 @@ public class VisitorAppDoneFragment extends Fragment {
                         if (value_RecipeSponsor.equals("6800")){
                             IDNumberR.setVisibility(View.VISIBLE);
                             SponsorLicenseR.setVisibility(View.GONE);
+                            Select_sponser="0";
                         }else if (value_RecipeSponsor.equals("6798")){
                             IDNumberR.setVisibility(View.GONE);
                             SponsorLicenseR.setVisibility(View.VISIBLE);
@@ -309,6 +310,7 @@ public class VisitorAppDoneFragment extends Fragment {
                             IDNumberR.setVisibility(View.GONE);
                             SponsorLicenseR.setVisibility(View.GONE);
                             IDNumber.setText("");
+                            Select_sponser="0";
                         }
 
                     }

@@ -929,6 +929,8 @@ public class DetailsEventActivity extends AppCompatActivity {
      * relies on nestedSVR having been set by an earlier getRelpys.
      */
     public void getReciver(String EventSeq){
+        // Reply paging stops while this list is shown; getRelpys arms it again.
+        ((NestedScrollView) context.findViewById(R.id.idNestedSVR)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         ListListeciver= new ArrayList<>();
 
         context.findViewById(R.id.idPBLoadingR).setVisibility(View.GONE);
@@ -941,8 +943,7 @@ public class DetailsEventActivity extends AppCompatActivity {
 
 
 
-        // A new layout manager and adapter replace the reply ones. Reply paging still reacts to
-        // scrolling, because the listener stays on nestedSVR.
+        // A new layout manager and adapter replace the reply ones.
         mLayoutManagerR = new LinearLayoutManager(context);
         mLayoutManagerR.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewR = (RecyclerView) context.findViewById(R.id.reyclerview_message_list);
@@ -1022,6 +1023,8 @@ public class DetailsEventActivity extends AppCompatActivity {
      * One request fills it, with no paging.
      */
     public void getViews(String EventSeq){
+        // Reply paging stops while this list is shown; getRelpys arms it again.
+        ((NestedScrollView) context.findViewById(R.id.idNestedSVR)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         ListListV= new ArrayList<>();
 
         context.findViewById(R.id.idPBLoadingR).setVisibility(View.GONE);

@@ -466,6 +466,8 @@ public class DetailsWantedActivity extends AppCompatActivity {
 
 
     public static void getReciver(String EventSeq){
+        // Reply paging stops while this list is shown; getRelpys arms it again.
+        ((NestedScrollView) context.findViewById(R.id.idNestedSVR)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
 
         ListListeciver = new ArrayList<Item_search_reciver.MinistryDesc>();
 

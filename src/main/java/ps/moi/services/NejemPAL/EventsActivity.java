@@ -225,15 +225,12 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
         /////////////////////////////////////
         no_data=(TextView) findViewById(R.id.no_data);
         no_internet_tv=(TextView) findViewById(R.id.no_internet_tv);
-        // The retry always reloads page 1 with Direction 4 and no star filter, whichever tab is
-        // currently selected.
+        // The retry reloads page 1 of the selected tab.
         no_internet_tv.setOnClickListener(v -> {
-            Direction=4;
             mShimmerViewContainer.startShimmer();
             mShimmerViewContainer.setVisibility(View.VISIBLE);
             current_page =1;
             try{ mAdapter.clear();}catch (Exception e){ }
-            is_starT="";
             no_data.setVisibility(View.GONE);
             title.setText("جاري جلب الاحداث");
             getData(current_page);
@@ -607,8 +604,11 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
        ministry_sp = (Spinner) alertLayout.findViewById(R.id.ministry_sp);
         GetAllMinistry();
         MinistryUsers_sp = (Spinner) alertLayout.findViewById(R.id.MinistryUsers_sp);
-        // Select_ministryUsers is cleared on every open, whether the user-list row is shown or
-        // not.
+        // Select_ministryUsers and the hidden location and sub-event choices are cleared on every
+        // open, whether the user-list row is shown or not.
+        Select_City="0";
+        Select_region="0";
+        Select_Sub_event="";
         if(Permissions.toLowerCase().contains(permissions.Nejem_pal_MinistryUsers)){
             Select_ministryUsers="";
             MinistryUsersR.setVisibility(View.VISIBLE);
@@ -1496,9 +1496,8 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
     /////////////////////////
     @Override
     public void onBackPressed() {
-        // A hidden sheet also counts as not collapsed. From the initial hidden state, the first
-        // back press moves the sheet to collapsed and only the next one finishes the activity.
-        if(bottomSheetBehavior.getState()!=bottomSheetBehavior.STATE_COLLAPSED){
+        // An open sheet is collapsed first; with the sheet collapsed or hidden the screen finishes.
+        if(bottomSheetBehavior.getState()!=bottomSheetBehavior.STATE_COLLAPSED && bottomSheetBehavior.getState()!=bottomSheetBehavior.STATE_HIDDEN){
             bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
         }
         else {
@@ -1507,6 +1506,8 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
     }
 ///////////////////////////////////////////views
 public static void getViews(String eventId){
+    // Reply paging stops while this list is shown; getRelpys arms it again.
+    ((NestedScrollView) context.findViewById(R.id.idNestedSVR)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
     ListListV=new ArrayList<>();
     context.findViewById(R.id.idPBLoadingR).setVisibility(View.GONE);
     context.findViewById(R.id.layout_chatbox).setVisibility(View.GONE);
@@ -1592,6 +1593,8 @@ public static void getViews(String eventId){
     /////////////
     //////////////////////////////////////////////// getReciver
     public static void getReciver(String eventId){
+        // Reply paging stops while this list is shown; getRelpys arms it again.
+        ((NestedScrollView) context.findViewById(R.id.idNestedSVR)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         ListListeciver=new ArrayList<>();
         context.findViewById(R.id.idPBLoadingR).setVisibility(View.GONE);
         context.findViewById(R.id.layout_chatbox).setVisibility(View.GONE);
@@ -1726,7 +1729,7 @@ public static void getViews(String eventId){
             @Override
             public void onResponse(Call<Item_search_users_list> call, Response<Item_search_users_list> response) {
                 if(response.isSuccessful()){
-                   MinistryUsersR.setVisibility(View.VISIBLE);
+                   if(Permissions.toLowerCase().contains(permissions.Nejem_pal_MinistryUsers)) MinistryUsersR.setVisibility(View.VISIBLE);
                     List<Item_search_users_list.Item_search> CodesModelList=new ArrayList<>();
                     Item_search_users_list CarType = response.body();
                     CodesModelList.clear();

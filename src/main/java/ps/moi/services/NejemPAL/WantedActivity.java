@@ -507,8 +507,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh drops every filter and returns to wanted mode, whichever tab is
-        // selected, then reloads page 1.
+        // Pull-to-refresh drops every filter and reloads page 1 of the selected tab.
         mShimmerViewContainer.startShimmer();
         mShimmerViewContainer.setVisibility(View.VISIBLE);
         findViewById(R.id.total_card).setVisibility(View.GONE);
@@ -528,9 +527,6 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         FromDate = "";
         ToDate = "";
         IDNum = "";
-        IsWanted ="1";
-        IsArrested ="";
-        IsTerminator ="";
         Select_governorate = "0";
         Select_City = "0";
         no_data.setVisibility(View.GONE);
@@ -560,6 +556,8 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         region_sp = alertLayout.findViewById(R.id.region_sp);
         Spinner governorate = alertLayout.findViewById(R.id.governorate_sp);
         city_sp = alertLayout.findViewById(R.id.city_sp);
+        // The city row starts hidden, so an earlier city choice is cleared.
+        Select_City = "0";
 
         // Governorate choices are the location codes under parent "820". Choosing one cascades
         // into the city and region lists.
@@ -935,10 +933,16 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The arrested mode read by DetailsWantedActivity ends with this screen.
+        IsArrested = "";
+    }
+
+    @Override
     public void onBackPressed() {
-        // Any state other than collapsed, including the hidden state set at start, becomes
-        // collapsed. Only a back press while collapsed finishes the screen.
-        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+        // An open sheet is collapsed first; with the sheet collapsed or hidden the screen finishes.
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED && bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             finish();
@@ -1413,6 +1417,8 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
      * box hidden. Replies and receivers cannot show at the same time.
      */
     public static void getReciver(String EventSeq) {
+        // Reply paging stops while this list is shown; getRelpys arms it again.
+        ((NestedScrollView) context.findViewById(R.id.idNestedSVR)).setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         ListListeciver = new ArrayList<Item_search_reciver.MinistryDesc>();
         context.findViewById(R.id.idPBLoadingR).setVisibility(View.GONE);
         context.findViewById(R.id.layout_chatbox).setVisibility(View.GONE);

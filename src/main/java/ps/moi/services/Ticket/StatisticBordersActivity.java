@@ -220,9 +220,13 @@ public class StatisticBordersActivity extends AppCompatActivity {
                             RecyclerView recyclerView2 = findViewById(R.id.rv2);
                             recyclerView2.setItemAnimator(new DefaultItemAnimator());
                             recyclerView2.setLayoutManager(layoutManager1);
-                            // Departures are shown first, whichever radio button is checked.
-                            DepartureDetailsAdapter mAdapter2 = new DepartureDetailsAdapter(response.body().getResult().getDepartureDetails());
-                            recyclerView2.setAdapter(mAdapter2);
+                            // The list of the checked radio button is shown.
+                            if (r_arrive.isChecked()) {
+                                recyclerView2.setAdapter(new ArriveDetailsAdapter(response.body().getResult().getArriveDetails()));
+                            } else {
+                                DepartureDetailsAdapter mAdapter2 = new DepartureDetailsAdapter(response.body().getResult().getDepartureDetails());
+                                recyclerView2.setAdapter(mAdapter2);
+                            }
 
                             // Each toggle captures this response. A later search replaces both
                             // listeners, so switching always shows the latest result.
@@ -260,10 +264,10 @@ public class StatisticBordersActivity extends AppCompatActivity {
                     String errorText = "";
                     try {
                         errorText = response.errorBody().string();
-                        // The parse only tests whether the body is JSON. For JSON the raw text is
-                        // shown, and otherwise the generic no-data text is shown. errorText keeps
-                        // whatever was read, for the toast.
+                        // A JSON body shows its Message, and otherwise the generic no-data text is
+                        // shown. errorText keeps whatever was read, for the toast.
                         JSONObject jObjError = new JSONObject(errorText);
+                        errorText = jObjError.getString("Message");
                         no_data.setVisibility(View.VISIBLE);
                         no_data.setText("" + errorText);
                     } catch (Exception e) {

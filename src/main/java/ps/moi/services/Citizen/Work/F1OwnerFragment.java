@@ -119,14 +119,14 @@ public class F1OwnerFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // These are the pager's tab positions, so the values must follow the pager order.
-                tab7_WorkPlace.mViewPager.setCurrentItem(0);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(0);
             }
         });
 
         view.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(2);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(2);
             }
         });
 

@@ -112,14 +112,14 @@ public class F4WorkerFragment extends Fragment {
           public void onClick(View v) {
               // Index 0 of the shared pager; MenuFragment opens the detail pages at indices 1 to
               // 6.
-              tab7_WorkPlace.mViewPager.setCurrentItem(0);
+              ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(0);
           }
       });
         view.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index 5 is the page MenuFragment opens for R5GazaGov.
-                tab7_WorkPlace.mViewPager.setCurrentItem(5);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(5);
 
             }
         });

@@ -112,7 +112,7 @@ public class F5GazaGovFragment extends Fragment {
         view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(0);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(0);
             }
         });
         view.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class F5GazaGovFragment extends Fragment {
             public void onClick(View v) {
                 // Index 6 matches the R6DataWork2016 entry in MenuFragment, the next page in
                 // order.
-                tab7_WorkPlace.mViewPager.setCurrentItem(6);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(6);
             }
         });
         return view;

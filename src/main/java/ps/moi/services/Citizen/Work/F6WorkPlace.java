@@ -109,7 +109,7 @@ String Permissions = "";
             @Override
             public void onClick(View v) {
                 // Returns to index 0 of the shared pager.
-                tab7_WorkPlace.mViewPager.setCurrentItem(0);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(0);
             }
         });
         // No next button, because this is index 6, the highest page MenuFragment opens.

@@ -44,32 +44,32 @@ public class MenuFragment extends Fragment {
         view.findViewById(R.id.R1Owner).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(1);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(1);
 
             }
         });        view.findViewById(R.id.R2Unemployment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(2);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(2);
 
             }
         });        view.findViewById(R.id.R3GovAndNonGov).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(3);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(3);
 
             }
         });        view.findViewById(R.id.R4Worker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(4);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(4);
 
             }
         });
         view.findViewById(R.id.R5GazaGov).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(5);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(5);
 
             }
         });
@@ -77,7 +77,7 @@ public class MenuFragment extends Fragment {
         view.findViewById(R.id.R6DataWork2016).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tab7_WorkPlace.mViewPager.setCurrentItem(6);
+                ((tab7_WorkPlace) getParentFragment()).mViewPager.setCurrentItem(6);
 
             }
         });

@@ -143,7 +143,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
 
             // The action needs checked users or a chosen group. The check passes when users are
             // checked or a group other than the prompt is selected.
-            if (adapter.getAllItemChecked() == null && selectedUserGroupID.equals("0")) {
+            if (adapter.getAllItemChecked().isEmpty() && selectedUserGroupID.equals("0")) {
 
                 Toast.makeText(UsersChangePasswordActivity.this, "يرجى تحديد مستخدمين او مجموعة مستخدمين", Toast.LENGTH_SHORT).show();
                 return;
@@ -165,7 +165,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
 
         findViewById(R.id.save_btn).setOnClickListener((view) -> {
 
-            if (adapter.getAllItemChecked() == null && selectedUserGroupID.equals("0")) {
+            if (adapter.getAllItemChecked().isEmpty() && selectedUserGroupID.equals("0")) {
 
                 Toast.makeText(UsersChangePasswordActivity.this, "يرجى تحديد مستخدمين او مجموعة مستخدمين", Toast.LENGTH_SHORT).show();
                 return;

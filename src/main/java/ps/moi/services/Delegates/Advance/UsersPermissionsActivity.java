@@ -206,9 +206,8 @@ public class UsersPermissionsActivity extends AppCompatActivity {
                     Toast.makeText(UsersPermissionsActivity.this, "يرجى اختيار مجموعة صلاحيات", Toast.LENGTH_SHORT).show();
                 }
             }else {
-                // An empty checked list still passes this check and saves with an empty user id
-                // string.
-                if (adapter.getAllItemChecked() != null) {
+                // Saving needs at least one checked user.
+                if (!adapter.getAllItemChecked().isEmpty()) {
                     StringBuilder allSelectedNode = new StringBuilder("");
 
                     for(int i=0;i<adapter.getAllItemChecked().size();i++){

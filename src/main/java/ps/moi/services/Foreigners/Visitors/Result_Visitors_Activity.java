@@ -1,5 +1,6 @@
 package ps.moi.services.Foreigners.Visitors;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,9 +116,9 @@ public class Result_Visitors_Activity extends AppCompatActivity implements Pagin
             // The header shows the visitor number first, then the sponsor licence, and otherwise
             // every name joined with " - ". Null names appear as "null" through string
             // concatenation.
-            if (VisitorNumber != null) {
+            if (!TextUtils.isEmpty(VisitorNumber)) {
                 name_search.setText(VisitorNumber+"");
-            } else if (SponsorLicense != null) {
+            } else if (!TextUtils.isEmpty(SponsorLicense)) {
                 name_search.setText(SponsorLicense+"");
             }
             else {

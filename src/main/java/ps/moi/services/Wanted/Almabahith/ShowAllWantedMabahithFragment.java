@@ -352,6 +352,11 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
         current_page =1;
         mAdapter.clear();
         no_data.setVisibility(View.GONE);
+        // The refresh drops the filters, so the next pages are asked without them too.
+        card_id.setText("");
+        name.setText("");
+        from.setText("");
+        to.setText("");
         getData(current_page,"","","","");
     }
 
