@@ -17,11 +17,11 @@ import stubserver.StubServer.Route;
  * The sign-in part of stubs/server: the ministry's token call (password or SSO token), the one-time code
  * that a new device must confirm, password recovery and change, and the SSO provider's token calls.
  * Users are the records of data/users.json, the same accounts the delegates screens manage (routes/delegates.routes);
- * fields the app never sees (Password, Mobile, Otp, SsoUser, SsoPassword) stay on the server. A user's Permissions at
- * sign-in are its PermissionIds; a user with Otp "1" confirms each new device (DEVICE_ID, which CleanDeviceID clears).
+ * fields the app never sees (Password, Mobile, Otp, SsoUser, SsoPassword, PermissionIds) stay on the server. A user's
+ * Permissions at sign-in are its PermissionIds; a user with Otp "1" confirms each new device (DEVICE_ID, which CleanDeviceID clears).
  */
 class Auth {
-    static final Set<String> PRIVATE = Set.of("Password", "Mobile", "Otp", "SsoUser", "SsoPassword");
+    static final Set<String> PRIVATE = Set.of("Password", "Mobile", "Otp", "SsoUser", "SsoPassword", "PermissionIds");
 
     final StubServer server;
     /** Device id to the code last sent to it, and to the user it was sent for. */
@@ -101,7 +101,6 @@ class Auth {
             if (!PRIVATE.contains(e.getKey())) result.add(e.getKey(), e.getValue().deepCopy());
         }
         result.remove("UserName");
-        result.remove("PermissionIds");
         result.addProperty("Permissions", StubServer.text(u.get("PermissionIds")).replace(",", ""));
         result.addProperty("userName", name);
         result.addProperty("access_token", token);

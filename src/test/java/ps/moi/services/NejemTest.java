@@ -53,7 +53,7 @@ public class NejemTest extends AppTest {
         waitFor(() -> shows(ev, "( 104 )") && !shows(ev, "( 102 )"));
         // Text isn't measured here, so the library can't collapse it: its expand callback stands for the tap.
         ((ReadMoreTextView) row(ev, "( 104 )").findViewById(R.id.signalMAin)).getChangeListener().onStateChange(ReadMoreTextView.State.EXPANDED);
-        waitFor(() -> viewedBy("104", "أحمد محمود الإداري"));    // the read mark has arrived
+        waitFor(() -> "2".equals(DelegatesTest.record("nejem_events", "Seq", "104", "CountViews")));   // the read mark has arrived
         ev.onRefresh();
         waitFor(() -> shows(ev, "( 102 )") && shows(row(ev, "( 104 )"), "المشاهدات (2)"));
         click(row(ev, "( 104 )"), R.id.views_btn);
@@ -389,18 +389,6 @@ public class NejemTest extends AppTest {
     /** The content of the balloon last shown. */
     static View balloon() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Whether the server holds a view of event seq by that user. */
-    static boolean viewedBy(String seq, String user) {
-        com.google.gson.JsonArray views = server.table("nejem_views");
-        synchronized (views) {
-            for (com.google.gson.JsonElement e : views) {
-                com.google.gson.JsonObject v = e.getAsJsonObject();
-                if (v.get("RefSeq").getAsString().equals(seq) && v.get("UserFullName").getAsString().equals(user)) return true;
-            }
-        }
-        return false;
     }
 
     static String selected(Activity a, int spinner) {
