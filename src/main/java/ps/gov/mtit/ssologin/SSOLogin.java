@@ -101,6 +101,7 @@ public class SSOLogin extends AppCompatActivity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finish();
                         }
                     }
                 },
@@ -108,6 +109,7 @@ public class SSOLogin extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
+                        finish();
                     }
                 }) {
             @Override
