@@ -110,9 +110,11 @@ public class CitizenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
 
+                    int pos = ViewHolder.this.getBindingAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context, result_search_card.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("Idno",citizenList.get(ViewHolder.this.getBindingAdapterPosition()).getID_NUM());
+                    intent.putExtra("Idno",citizenList.get(pos).getID_NUM());
                     context.startActivity(intent);
                 }
             });
