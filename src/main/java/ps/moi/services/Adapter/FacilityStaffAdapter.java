@@ -137,8 +137,8 @@ public class FacilityStaffAdapter extends RecyclerView.Adapter<FacilityStaffAdap
                         // testDialog holds the dialog most recently built by any row, and both
                         // buttons dismiss through that field.
                         testDialog.dismiss();
-                        // The position is read at click time rather than using the bound i, so
-                        // earlier removals do not make this delete the wrong row.
+                        // The row is looked up again by its seq when the request returns, so
+                        // removals in the meantime do not make this delete the wrong row.
                         DeleteFacilityStaff(item.getSeq(), viewHolder.getBindingAdapterPosition());
                     }
                 });
@@ -169,7 +169,8 @@ public class FacilityStaffAdapter extends RecyclerView.Adapter<FacilityStaffAdap
                     // Both static flags are set so those screens know to reload after the delete.
                     FacilityChildActivity.isUpdateChild = true;
                     FacilityStaffActivity.isUpdateStaff = true;
-                    remove(pos);
+                    for (int i = 0; i < ListI.size(); i++)
+                        if (seq.equals(ListI.get(i).getSeq())) { remove(i); break; }
                     Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
                 } else {
                     progressDialog.dismiss();
@@ -189,6 +190,8 @@ public class FacilityStaffAdapter extends RecyclerView.Adapter<FacilityStaffAdap
                             System.out.println("AddChildFacility :code: " + response.code() + " error: " + errorBody);
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(context, "حدث خطأ اثناء الاتصال يرجى التأكد من الاتصال والمحاولة مرة اخرى", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -202,9 +205,8 @@ public class FacilityStaffAdapter extends RecyclerView.Adapter<FacilityStaffAdap
     }
 
     /**
-     * Each holder re-reads the "moi" preferences into the adapter's Token and Permissions and
-     * replaces the adapter's progressDialog. The dialog of the last holder created is the one
-     * shown and dismissed.
+     * Each holder re-reads the "moi" preferences into the adapter's Token and Permissions. The
+     * first holder builds the adapter's progressDialog, which every delete shows and dismisses.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView name, Mobile, Notes, JopTitle, IdNum;
@@ -230,11 +232,13 @@ public class FacilityStaffAdapter extends RecyclerView.Adapter<FacilityStaffAdap
                 delete.setVisibility(View.GONE);
             if (!Permissions.toLowerCase().contains(permissions.FACILITIES_Staff_Update))
                 edit.setVisibility(View.GONE);
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage("يرجى الانتظار ....");
-            progressDialog.setIndeterminate(true);
-            progressDialog.setCanceledOnTouchOutside(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(context);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setMessage("يرجى الانتظار ....");
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCanceledOnTouchOutside(false);
+            }
         }
     }
 }
