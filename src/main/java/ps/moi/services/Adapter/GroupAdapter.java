@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,18 +85,20 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
             imageView = (ImageView) vItem.findViewById(R.id.image_view);
             edit =  (Button) vItem.findViewById(R.id.edit);
 
-            // Token, Permissions and progressDialog are adapter fields, so every new holder
-            // overwrites them. DeleteGroupPermission uses whatever the most recently created
-            // holder stored.
+            // Token and Permissions are adapter fields, so every new holder overwrites them.
+            // progressDialog is built by the first holder only, so the spinner a delete shows is
+            // the one its callback dismisses.
             SharedPreferences preferences = context.getSharedPreferences("moi", 0);
             Token = preferences.getString("token", "");
             Permissions=preferences.getString("Permissions","");
 
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage("يرجى الانتظار ....");
-            progressDialog.setIndeterminate(true);
-            progressDialog.setCanceledOnTouchOutside(false);
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(context);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setMessage("يرجى الانتظار ....");
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCanceledOnTouchOutside(false);
+            }
         }
     }
 
@@ -203,9 +206,8 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
 
                 testDialog.dismiss();
 
-                // The position is read when the user confirms, not when the request returns. If
-                // the list changes in the meantime, remove() drops whichever row is then at that
-                // index.
+                // The position is read when the user confirms; when the request returns, the row
+                // is looked up again by its id so that earlier removals do not shift it.
                 DeleteGroupPermission(item.getId(),holder.getBindingAdapterPosition());
 
 
@@ -225,7 +227,7 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
 
     /**
      * Shows the spinner, then calls the delete endpoint with the stored token. On success it flags
-     * both screens for refresh and removes the row at the given position.
+     * both screens for refresh and removes the row that currently holds the given id.
      */
     public void DeleteGroupPermission(String Id,int position){
 
@@ -256,7 +258,10 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
 
                     // Runs only on a successful response, so a failed delete leaves the row in
                     // place.
-                    remove(position);
+                    int current = indexOfId(Id);
+                    if (current >= 0) {
+                        remove(current);
+                    }
 
                     Toast.makeText(context,""+response.body().getMessage(), Toast.LENGTH_LONG).show();
                 } else {
@@ -264,8 +269,8 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
                     try {
                         // A 401 shows a session-expired message and sends the user to
                         // LoginActivity. Other error bodies are expected to be JSON with a
-                        // "Message" key. If parsing fails, the catch below swallows it and no
-                        // toast is shown.
+                        // "Message" key. If parsing fails, the catch below shows a generic
+                        // error toast.
                         if (response.code() == 401) {
                             Toast.makeText(context, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -281,6 +286,7 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
 
 
                     } catch (Exception e) {
+                        Toast.makeText(context, "حدث خطأ يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -313,6 +319,15 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
 
 
 
+
+    private int indexOfId(String Id) {
+        for (int i = 0; i < ListI.size(); i++) {
+            if (TextUtils.equals(Id, ListI.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Size is captured before clearing so the removal notice covers every old row; an empty list
