@@ -59,14 +59,13 @@ public class HisPreventAdapter extends RecyclerView.Adapter<HisPreventAdapter.My
     public void onBindViewHolder(HisPreventAdapter.MyViewHolder holder, int position) {
         HisPreventResponse.DataItem issue = issueList.get(position);
 
-        // A null description shows as "null" here, then throws in the equals check below.
+        // A null description shows as "null" here and is styled like any non-matching value below.
         holder.type.setText(""+issue.getTransDesc());
 
         try {
             // Only an exact match with this literal gets red text and the false_prevent image; any
-            // other value gets green. If equals throws, the catch leaves the colour and image from
-            // the row's previous use.
-            if (issue.getTransDesc().equals("منع")){
+            // other value, including null, gets green.
+            if ("منع".equals(issue.getTransDesc())){
                 holder.type.setTextColor(context.getResources().getColor(R.color.red));
 
                 holder.application.setBackgroundResource(R.drawable.false_prevent);
