@@ -73,6 +73,8 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.MyViewHolder> {
             holder.image.setVisibility(View.GONE);
         }else {
             holder.desc2.setText(model.getWork_Desc2());
+            holder.desc2.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
         }
 
 
