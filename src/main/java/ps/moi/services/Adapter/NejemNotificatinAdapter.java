@@ -104,6 +104,8 @@ public class NejemNotificatinAdapter extends RecyclerView.Adapter<NejemNotificat
         }
         try {
             // expected format: "<date> <time> <AM/PM>"
+            holder.dateMain.setText("");
+            holder.timeMain.setText("");
             String date[] = Sdate.split(" ");
             holder.dateMain.setText(date[0]);
             holder.timeMain.setText(date[1] + " " + date[2]);
