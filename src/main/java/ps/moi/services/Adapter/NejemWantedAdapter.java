@@ -161,14 +161,15 @@ public class NejemWantedAdapter extends RecyclerView.Adapter<NejemWantedAdapter.
         holder.reply_btn.setText("الردود (" + s.getCountReply() + ")");
 
         try {
-            // If Base64.decode throws, the catch leaves the image unchanged, which on a recycled
-            // holder is the previous row's picture. Bytes that are not an image give a null
+            // If Base64.decode throws, the catch clears the image so a recycled holder does not
+            // keep the previous row's picture. Bytes that are not an image give a null
             // bitmap, which clears the view.
             byte[] decodedBytes = Base64.decode(s.getImage(), Base64.DEFAULT);
             Bitmap bmp = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             holder.img.setImageBitmap(bmp);
 
         } catch (Exception e) {
+            holder.img.setImageBitmap(null);
         }
 
         // The full-size dialog reuses the drawable the row currently shows, rather than decoding
