@@ -77,7 +77,7 @@ public class PreventAdapter extends RecyclerView.Adapter<PreventAdapter.MyViewHo
 
         try {
             // Judicial and watch-list bans are shown in red, all others in green
-            if (citizen.getTYP().equals("منع قضائي") || citizen.getTYP().equals("منع ترقب")){
+            if ("منع قضائي".equals(citizen.getTYP()) || "منع ترقب".equals(citizen.getTYP())){
                 holder.type.setTextColor(context.getResources().getColor(R.color.red));
                 holder.cuses.setTextColor(context.getResources().getColor(R.color.red));
                 holder.CrossingName.setTextColor(context.getResources().getColor(R.color.red));
