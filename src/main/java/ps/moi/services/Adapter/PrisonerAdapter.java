@@ -231,12 +231,9 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
             holder.Fyear.setText(citizen.getGharamaYear()+"");
             holder.dayNum.setText(citizen.getEjazaDays()+"");
             holder.Notes.setText(citizen.getNotes()+"");
-            // A value other than "0" ticks the box. The "0" case does not change the box's current
-            // state.
-            if (!citizen.getReturs().equals("0"))
-                holder.ch1.setChecked(true);
-            if (!citizen.getPrecedents().equals("0"))
-                holder.ch2.setChecked(true);
+            // A value other than "0" ticks the box. The "0" case clears it.
+            holder.ch1.setChecked(!citizen.getReturs().equals("0"));
+            holder.ch2.setChecked(!citizen.getPrecedents().equals("0"));
         }else {
             // Binds the same fields as the manager branch except leave date, leave days and notes,
             // which this layout lacks.
@@ -271,10 +268,8 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
                 holder.Fweek.setText(citizen.getGharamaWheek()+"");
                 holder.Fmonth.setText(citizen.getGharamaMonth()+"");
                 holder.Fyear.setText(citizen.getGharamaYear()+"");
-                if (!citizen.getReturs().equals("0"))
-                    holder.ch1.setChecked(true);
-                if (!citizen.getPrecedents().equals("0"))
-                    holder.ch2.setChecked(true);
+                holder.ch1.setChecked(!citizen.getReturs().equals("0"));
+                holder.ch2.setChecked(!citizen.getPrecedents().equals("0"));
             }else if (Permissions.toLowerCase().contains("Prisoner_Crossings".toLowerCase()))
             {
                 holder.StatusNow.setText(citizen.getStatusNow()+"");
