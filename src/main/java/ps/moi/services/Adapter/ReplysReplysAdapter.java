@@ -249,37 +249,42 @@ public class ReplysReplysAdapter extends RecyclerView.Adapter<ReplysReplysAdapte
      * Retrofit runs the callback on the main thread, so the views can be touched directly.
      */
     public void getUserViews(String Seq, TextView text_views) {
+        final ProgressBar progressBar = progress_barR;
+        final TextView noData = no_dataV;
+        final List<UserViews_list.Data_list> listV = ListListV;
+        final ViewsEventAdapter adapterV = mAdapterV;
+        final RecyclerView recyclerV = recyclerViewR;
         Call<UserViews_list> serviceCall = ApiClient.getClient(Config.B_URL_NJM).create(ApiInterface.class).
                 UserViews(Token, "application/x-www-form-urlencoded", "", "2", Seq + "");
         serviceCall.enqueue(new Callback<UserViews_list>() {
             @Override
             public void onResponse(Call<UserViews_list> call, Response<UserViews_list> response) {
                 if (response.isSuccessful()) {
-                    progress_barR.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     // An empty result shows the no-data text and leaves the row's counter as it
                     // was.
                     if (response.body().getResult_list().getItems().size() == 0) {
 
-                        no_dataV.setVisibility(View.VISIBLE);
+                        noData.setVisibility(View.VISIBLE);
 
                     } else {
 
-                        no_dataV.setVisibility(View.GONE);
-                        ListListV.clear();
+                        noData.setVisibility(View.GONE);
+                        listV.clear();
 
-                        ListListV.addAll(response.body().getResult_list().getItems());
-                        int curSize = mAdapterV.getItemCount();
+                        int curSize = adapterV.getItemCount();
+                        listV.addAll(response.body().getResult_list().getItems());
 
-                        mAdapterV.notifyItemRangeInserted(curSize, ListListV.size());
-                        recyclerViewR.setAdapter(mAdapterV);
+                        adapterV.notifyItemRangeInserted(curSize, listV.size());
+                        recyclerV.setAdapter(adapterV);
                         // The row's counter becomes the number of viewers returned, for example 7
                         // items gives "7".
-                        text_views.setText(""+ListListV.size());
+                        text_views.setText(""+listV.size());
 
 
                     }
                 } else {
-                    progress_barR.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     int statusCode = response.code();
                     // A 401 means the session has ended. LoginActivity is opened with
                     // FLAG_ACTIVITY_CLEAR_TOP.
@@ -292,12 +297,12 @@ public class ReplysReplysAdapter extends RecyclerView.Adapter<ReplysReplysAdapte
                     }
 
                     else if (statusCode == 404) {
-                        no_dataV.setVisibility(View.VISIBLE);
-                        progress_barR.setVisibility(View.GONE);
+                        noData.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                     else if (statusCode == 400) {
-                        no_dataV.setVisibility(View.VISIBLE);
-                        progress_barR.setVisibility(View.GONE);
+                        noData.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                     else {
                         Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
@@ -310,7 +315,7 @@ public class ReplysReplysAdapter extends RecyclerView.Adapter<ReplysReplysAdapte
             // request is retried.
             @Override
             public void onFailure(Call<UserViews_list> call, Throwable t) {
-                progress_barR.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
             }
         });
