@@ -68,7 +68,7 @@ public class SliderAdapterExample extends
                     .into(viewHolder.imageViewBackground);
 
         }catch (Exception e){
-
+            viewHolder.imageViewBackground.setImageDrawable(null);
         }
     }
 
