@@ -31,7 +31,7 @@ public class TicktAdapter extends RecyclerView.Adapter<TicktAdapter.ViewHolder> 
     }
     @Override
     public TicktAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_travel_tiket, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_travel_tiket, parent, false);
         return new TicktAdapter.ViewHolder(v);
     }
 
@@ -54,6 +54,8 @@ public class TicktAdapter extends RecyclerView.Adapter<TicktAdapter.ViewHolder> 
 
         if (getItem.getPassport().equals("")) {
             holder.passport_ll.setVisibility(View.GONE);
+        } else {
+            holder.passport_ll.setVisibility(View.VISIBLE);
         }
 
         if (getItem.getBus().equals("")) {
