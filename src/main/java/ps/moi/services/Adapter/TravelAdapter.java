@@ -63,8 +63,8 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.MyViewHold
 
         try{
             // Only an exact match on this movement name gets the green badge; every other name
-            // gets red. A null name throws inside the try, so neither background is set.
-            if(movie.getMOVENAME().equals("وصول")){
+            // gets red. A null name gets red as well.
+            if("وصول".equals(movie.getMOVENAME())){
                 holder.movement.setBackgroundResource(R.drawable.button_green);
 
             }
