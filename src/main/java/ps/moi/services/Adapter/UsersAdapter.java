@@ -127,13 +127,15 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
 
 
 
-            // Every new holder replaces this shared field, so all rows and both network calls use
-            // the most recently built dialog.
-            progressDialog=new ProgressDialog(context);
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage("يرجى الانتظار ....");
-            progressDialog.setIndeterminate(true);
-            progressDialog.setCanceledOnTouchOutside(false);
+            // The first holder builds this shared field, so all rows and both network calls use
+            // that same dialog.
+            if(progressDialog==null) {
+                progressDialog=new ProgressDialog(context);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.setMessage("يرجى الانتظار ....");
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCanceledOnTouchOutside(false);
+            }
         }
     }
 
@@ -240,9 +242,8 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             public void onClick(View v) {
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                // Here only an empty full name falls back to the user name; "-1" is shown as it
-                // stands.
-                builder.setMessage("هل أنت متأكد من التفريغ ل ("+(model.getFullName().equals("")?model.getUserName():model.getFullName())+")");
+                // An empty or "-1" full name falls back to the user name.
+                builder.setMessage("هل أنت متأكد من التفريغ ل ("+((model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName())+")");
                 builder.setCancelable(true);
                 builder.setPositiveButton("نعم", (dialog, id) -> {
 
@@ -269,7 +270,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
                 // The seq is sent as a string. The group fields are empty because this opens in
                 // single-user mode (is_Group false).
                 intent.putExtra("seq", ""+model.getSeq());
-                intent.putExtra("FullName", (model.getFullName().equals(""))?model.getUserName():model.getFullName());
+                intent.putExtra("FullName", (model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName());
                 intent.putExtra("Sid", "");
                 intent.putExtra("GroupPermId", "");
                 intent.putExtra("group_name", "");
@@ -283,7 +284,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                SearchDisplayAlertDialog(model.getSeq(),(model.getFullName().equals(""))?model.getUserName():model.getFullName());
+                SearchDisplayAlertDialog(model.getSeq(),(model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName());
 
             }
         });
@@ -292,7 +293,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                ChangePasswordAlertDialog(model.getSeq(),(model.getFullName().equals(""))?model.getUserName():model.getFullName());
+                ChangePasswordAlertDialog(model.getSeq(),(model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName());
 
             }
         });
