@@ -61,10 +61,9 @@ public class VisitorTravelAdapter extends RecyclerView.Adapter<VisitorTravelAdap
         holder.name.setText(travel.getFullName());
         holder.movement.setText(travel.getTransTypeDesc());
         // The green background is used only when getTransTypeDesc equals that exact literal. Any
-        // other text gets red. A null value throws, and the empty catch leaves whatever background
-        // the recycled view had.
+        // other text, including a null value, gets red.
         try {
-            if (travel.getTransTypeDesc().equals("وصول")) {
+            if ("وصول".equals(travel.getTransTypeDesc())) {
                 holder.movement.setBackgroundResource(R.drawable.button_green);
             } else {
                 holder.movement.setBackgroundResource(R.drawable.button_red);
