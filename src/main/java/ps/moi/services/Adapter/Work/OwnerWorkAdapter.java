@@ -61,7 +61,7 @@ public class OwnerWorkAdapter extends RecyclerView.Adapter<OwnerWorkAdapter.MyVi
         // An empty visit type shows the placeholder. Otherwise the type and the visit date are
         // joined by a space.
         try {
-            if (item.getVISIT_TYPE_DESC().equals(""))
+            if (item.getVISIT_TYPE_DESC() == null || item.getVISIT_TYPE_DESC().equals(""))
                 holder.source.setText("غير متوفر");
             else
                 holder.source.setText(item.getVISIT_TYPE_DESC() + " " + item.getVISIT_DATE());
