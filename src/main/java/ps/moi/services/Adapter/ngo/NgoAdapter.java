@@ -84,11 +84,15 @@ public class NgoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The position is read when the row is tapped, so the row opens whichever item is
             // bound to it at that moment, not the item it was created for.
             view.setOnClickListener((clickedView) -> {
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent =new Intent(context, result_card_ngo.class);
                 // Starting an activity from a context that is not an Activity requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                NgoSearchResponseAPI.NgoSearchResponse currentItem=citizenList.get(getBindingAdapterPosition());
+                NgoSearchResponseAPI.NgoSearchResponse currentItem=citizenList.get(position);
                 intent.putExtra("Idno",currentItem.getASSOCIATION_NO());
                 context.startActivity(intent);
 
