@@ -251,7 +251,8 @@ public class tab1DataPrison extends Fragment {
                         view.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
                     } else {
 
-
+                        view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+                        view.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -259,6 +260,8 @@ public class tab1DataPrison extends Fragment {
 
             @Override
             public void onFailure(final Call<DetailsECitizen48Response> call, Throwable t) {
+                view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+                view.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
 
                 // Guarded because the fragment may already be detached when the callback runs,
                 // leaving getContext() null.
