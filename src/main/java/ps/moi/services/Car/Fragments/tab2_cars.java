@@ -95,11 +95,10 @@ public class tab2_cars extends Fragment {
             public void onResponse(Call<CarInfoModelAPI> call, Response<CarInfoModelAPI> response) {
                 if (response.isSuccessful()) {
                     CarInfoModelAPI car = response.body();
-                    // Only a non-empty result hides the shimmer. An empty list leaves it running
-                    // and shows no rows.
+                    // Any successful result hides the shimmer. An empty list shows no rows.
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     if (car.getResult().size() > 0) {
-                        mShimmerViewContainer.stopShimmer();
-                        mShimmerViewContainer.setVisibility(View.GONE);
                         initRecyclerView(car.getResult());
 
                     }
@@ -131,7 +130,9 @@ public class tab2_cars extends Fragment {
                         }
                     }
                     catch (Exception ex){
-                        Toast.makeText(getContext(),ex.getMessage(),Toast.LENGTH_LONG).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(),ex.getMessage(),Toast.LENGTH_LONG).show();
+                        }
                     }
 
                 }
@@ -139,8 +140,12 @@ public class tab2_cars extends Fragment {
 
             @Override
             public void onFailure(Call<CarInfoModelAPI> call, Throwable t) {
-                // Transport failures only show a toast, and the shimmer keeps running.
-                Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                // Transport failures hide the shimmer and show a toast.
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
