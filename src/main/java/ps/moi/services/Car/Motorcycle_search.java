@@ -179,6 +179,7 @@ public class Motorcycle_search extends Fragment {
                         startActivity(intent);
                     }
                 } else {
+                    dialog.dismiss();
                     try {
                         if (response.code() == 401) {
 
@@ -193,7 +194,7 @@ public class Motorcycle_search extends Fragment {
                             Toast.makeText(getActivity(), obj.getString("Message"), Toast.LENGTH_LONG).show();
                         }
                     }catch (Exception e){
-
+                        Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
             }
