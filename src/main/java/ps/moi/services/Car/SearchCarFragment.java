@@ -254,14 +254,18 @@ List<CarInfoModel> list;
                     dialog.dismiss();
                     try {
                             // For car-number searches with several hits, rows whose CAR_NO differs
-                            // are dropped. Searching "123" with rows [123, 456] leaves [123]. Any
-                            // exception, such as the null carno from a keyboard search, abandons
-                            // the filter.
+                            // are dropped. Searching "123" with rows [123, 456] leaves [123]. If
+                            // none matches, every row is kept. Any exception, such as the null
+                            // carno from a keyboard search, abandons the filter.
                             if (!carno.equals("") && list.size() > 1) {
+                                List<CarInfoModel> all = new ArrayList<CarInfoModel>(list);
                                 for (int i = list.size() - 1; i >= 0; i--) {
-                                    if (!list.get(i).getCAR_NO().equals(carno)) {
+                                    if (!carno.equals(list.get(i).getCAR_NO())) {
                                         list.remove(i);
                                     }
+                                }
+                                if (list.isEmpty()) {
+                                    list.addAll(all);
                                 }
                             }
                         }
@@ -322,6 +326,7 @@ List<CarInfoModel> list;
                         // A 401 is treated as an expired session. FLAG_ACTIVITY_CLEAR_TOP closes
                         // activities above LoginActivity if it is already in the task.
                         if(response.code() == 401){
+                            dialog.dismiss();
                             Toast.makeText(getActivity(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getActivity(), LoginActivity.class );
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
