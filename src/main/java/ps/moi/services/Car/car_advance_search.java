@@ -65,9 +65,9 @@ public class car_advance_search extends Fragment {
      * Spinner selections hold the chosen entry's SEQ as a string. The value "0" is read as
      * "nothing chosen" when the search is built.
      */
-    String Select_spinner_Car_Type="";
-    String Select_spinner_Car_Using="";
-    String Select_spinner_Car_Color="";
+    String Select_spinner_Car_Type="0";
+    String Select_spinner_Car_Using="0";
+    String Select_spinner_Car_Color="0";
 
     String year = "";
     String car_id = "";
@@ -237,18 +237,22 @@ public class car_advance_search extends Fragment {
                         // A 401 means the session expired. The user is sent to login with
                         // CLEAR_TOP instead of being shown the server message.
                         if(response.code() == 401) {
+                            dialog.dismiss();
                             Toast.makeText(getContext(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getContext(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }else {
                             // Other errors are expected to carry a JSON body with a "Message"
-                            // field. If parsing fails, the catch below swallows the error.
-                            JSONObject errorObj = new JSONObject(response.errorBody().string());
+                            // field. If parsing fails, the catch below shows a general error.
                             dialog.dismiss();
+                            JSONObject errorObj = new JSONObject(response.errorBody().string());
                             Toast.makeText(getContext(), errorObj.getString("Message"), Toast.LENGTH_LONG).show();
                         }
-                    } catch (Exception e) { }
+                    } catch (Exception e) {
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 
@@ -349,7 +353,7 @@ String  itemsCar_Type []  ;
     String [] itemsIDCar_Using;
     /**
      * Same pattern as GetCodes_Car_Type, for the licence-use list. This one has no try around
-     * binding the adapter.
+     * binding the adapter; it returns before it when the fragment has no context.
      */
     public void GetCodes_Car_Using(SearchableSpinner spinner) {
         ApiClient.getClient(Config.B_URL)
@@ -373,6 +377,7 @@ String  itemsCar_Type []  ;
                             }
 
 
+                            if (getContext() == null) return;
                             adapter2 = new ArrayAdapter<>(getContext(), R.layout.tv, itemsCar_Using);
                             spinner.setAdapter(adapter2);
                             spinner.setPositiveButton("تم");
@@ -444,6 +449,10 @@ String  itemsCar_Type []  ;
                             }
 
 
+                            if (getContext() == null) {
+                                dialo.dismiss();
+                                return;
+                            }
                             adapter3 = new ArrayAdapter<>(getContext(), R.layout.tv, itemsCar_Color);
                             spinner.setAdapter(adapter3);
                             spinner.setPositiveButton("تم");
@@ -471,6 +480,7 @@ String  itemsCar_Type []  ;
                         }else {
                             try {
                                 if(response.code() == 401) {
+                                    dialo.dismiss();
                                     Toast.makeText(getContext(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                                     Intent intent = new Intent(getContext(), LoginActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
