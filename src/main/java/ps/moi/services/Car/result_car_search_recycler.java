@@ -125,6 +125,7 @@ public class result_car_search_recycler extends AppCompatActivity {
                         // A 401 means the session token is no longer accepted, so the user is sent
                         // back to LoginActivity.
                         if (response.code() == 401) {
+                            dialog.dismiss();
                             // login Again
                             Toast.makeText(getApplicationContext(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
