@@ -86,6 +86,13 @@ public class DynamicBox {
         loading.setVisibility(View.GONE);
     }
 
+    /** Shows the state view with a general error title in place of the connection one. */
+    public void showExceptionLayout() {
+        title.setText("حدث خطأ");
+        setInternetOffMessage("");
+        showInternetOffLayout();
+    }
+
     /** Hides both state views, showing the target again. */
     public void hideAll() {
         loading.setVisibility(View.GONE);

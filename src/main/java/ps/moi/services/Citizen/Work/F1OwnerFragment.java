@@ -64,8 +64,8 @@ public class F1OwnerFragment extends Fragment {
     String Permissions = "";
     public Bundle extras;
     /**
-     * Once true, later visibility changes do not fetch again. Only the retry click on the box
-     * does.
+     * Once true, later visibility changes do not fetch again. Only the retry click on the box, or
+     * the page's view being created again, does.
      */
     boolean _areLecturesLoaded = false;
 
@@ -81,6 +81,7 @@ public class F1OwnerFragment extends Fragment {
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
                 .build());
+        boolean recreated = view != null;
         view = inflater.inflate(R.layout.fragment_f1_owner, container, false);
         TextView txt = (TextView) view.findViewById(R.id.title);
         txt.setText("بيانات المالك");
@@ -107,6 +108,9 @@ public class F1OwnerFragment extends Fragment {
         box = new DynamicBox(getContext(), recyclerView);
 
         box.showLoadingLayout();
+        if (recreated && _areLecturesLoaded) {
+            SearchResult();
+        }
 
         ////////////////[  Set Adapter  ]////////////////
         aAdapter = new OwnerWorkAdapter(jobList);
@@ -143,7 +147,7 @@ public class F1OwnerFragment extends Fragment {
 
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The fetch runs here, not in onCreateView, so a tab that is never opened makes no
+        // The first fetch runs here, not in onCreateView, so a tab that is never opened makes no
         // request. The flag is set as soon as the call is queued, and the response arrives later
         // on the callback.
         if(isVisibleToUser && !_areLecturesLoaded)  //get Request !
@@ -152,6 +156,17 @@ public class F1OwnerFragment extends Fragment {
             _areLecturesLoaded = true;
         }
 
+    }
+
+    private void showRetryBox() {
+        box.showExceptionLayout();
+        box.setClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                box.showLoadingLayout();
+                SearchResult();
+            }
+        });
     }
 
     ////////////////[  Search Result Method  ]////////////////
@@ -200,8 +215,8 @@ public class F1OwnerFragment extends Fragment {
 
                             // Other error bodies are JSON whose "Message" field is shown in the
                             // no_data view. The box is hidden first, so it goes away even if
-                            // parsing throws. A body that is not JSON, or has no "Message", only
-                            // prints a JSONException.
+                            // parsing throws. A body that cannot be read, is not JSON, or has no
+                            // "Message", shows the exception layout with a retry.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             TextView txt = (TextView) getView().findViewById(R.id.no_data);
                             txt.setText(jObjError.getString("Message"));
@@ -212,8 +227,10 @@ public class F1OwnerFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showRetryBox();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showRetryBox();
                     }
 
                 }
