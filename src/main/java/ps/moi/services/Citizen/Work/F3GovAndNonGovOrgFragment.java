@@ -65,8 +65,8 @@ public class F3GovAndNonGovOrgFragment extends Fragment {
     public Bundle extras;
 
     /**
-     * Once true, later visibility changes do not fetch again. Only the retry click on the box
-     * does.
+     * Once true, later visibility changes do not fetch again. Only the retry click on the box, or
+     * the page's view being created again, does.
      */
     boolean _areLecturesLoaded = false;
 
@@ -84,6 +84,7 @@ public class F3GovAndNonGovOrgFragment extends Fragment {
                                 .build()))
                 .build());
 
+        boolean recreated = view != null;
         // Shares the owner tab's layout. It must therefore contain the title, rv7, back, next and
         // no_data ids used here.
         view = inflater.inflate(R.layout.fragment_f1_owner, container, false);
@@ -117,6 +118,9 @@ public class F3GovAndNonGovOrgFragment extends Fragment {
         box = new DynamicBox(getContext(), recyclerView);
 
         box.showLoadingLayout();
+        if (recreated && _areLecturesLoaded) {
+            SearchResult();
+        }
 
         ////////////////[  Set Adapter  ]////////////////
         aAdapter = new GovAndNonGovWorkAdapter(jobList);
@@ -151,8 +155,8 @@ public class F3GovAndNonGovOrgFragment extends Fragment {
 
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The fetch runs here, not in onCreateView, so an unopened tab sends no request. The flag
-        // is set once the call is queued, and the reply comes later.
+        // The first fetch runs here, not in onCreateView, so an unopened tab sends no request. The
+        // flag is set once the call is queued, and the reply comes later.
         if(isVisibleToUser && !_areLecturesLoaded)  //get Request !
         {
             SearchResult();
