@@ -81,6 +81,7 @@ public class F4WorkerFragment extends Fragment {
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
                 .build());
+        boolean recreated = view != null;
         view = inflater.inflate(R.layout.fragment_f1_owner, container, false);
         TextView textViewTitle = (TextView) view.findViewById(R.id.title);
         textViewTitle.setText("بيانات العمال");
@@ -102,6 +103,9 @@ public class F4WorkerFragment extends Fragment {
         // The box covers the list with a loading view until a response or a failure arrives.
         box = new DynamicBox(getContext(), recyclerView);
         box.showLoadingLayout();
+        if (recreated && _areLecturesLoaded) {
+            SearchResult();
+        }
         // The adapter receives this list instance, so responses refill it in place instead of
         // assigning a new list.
         aAdapter = new WorkerWorkAdapter(jobList);
