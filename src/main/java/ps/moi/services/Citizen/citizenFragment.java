@@ -72,7 +72,7 @@ import retrofit2.Response;
 public class citizenFragment extends Fragment {
     /**
      * Static so that the static quta() can reach the inflated layout. It holds whichever instance
-     * inflated last.
+     * inflated last, until that instance's view is destroyed.
      */
     public static View view;
     List<ps.moi.services.Models.RegionModelAPI.RegionModel> list_property;
@@ -287,12 +287,15 @@ public class citizenFragment extends Fragment {
         // Called after view is assigned, because quta() reads the static view.
         quta();
 
-        // The tab buttons call Search() directly, without the quota check used by the keyboard
-        // action.
+        // The search buttons apply the same quota check as the keyboard action.
         search_by_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Search();
+                if (quta) {
+                    Search();
+                } else {
+                    Toast.makeText(getContext(), "لايوجد لديك رصيد من الاستعلامات", Toast.LENGTH_LONG).show();
+                }
 
             }
         });
@@ -301,7 +304,11 @@ public class citizenFragment extends Fragment {
         search_by_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Search();
+                if (quta) {
+                    Search();
+                } else {
+                    Toast.makeText(getContext(), "لايوجد لديك رصيد من الاستعلامات", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -309,11 +316,23 @@ public class citizenFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Search();
+                if (quta) {
+                    Search();
+                } else {
+                    Toast.makeText(getContext(), "لايوجد لديك رصيد من الاستعلامات", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view == getView()) {
+            view = null;
+        }
     }
     /**
      * Dispatches on the active mode in a fixed order. ID mode is checked first, then phone mode,
@@ -407,6 +426,9 @@ public class citizenFragment extends Fragment {
      * exactly 0 disables searching and tints the number. Requires view to be inflated.
      */
     public static void quta() {
+        if (view == null) {
+            return;
+        }
         LinearLayout qutaL = view.findViewById(R.id.quta);
         TextView numberQ = view.findViewById(R.id.numberQ);
 
@@ -426,7 +448,7 @@ public class citizenFragment extends Fragment {
 
                         if (response.body().getTotalCurrentQuota()==0){
                             quta = false;
-                            numberQ.setBackgroundColor(view.getResources().getColor(R.color.no_quta_color));
+                            numberQ.setBackgroundColor(numberQ.getResources().getColor(R.color.no_quta_color));
                         }else {
                             quta = true;
                         }
