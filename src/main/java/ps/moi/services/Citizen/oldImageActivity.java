@@ -67,6 +67,7 @@ public class oldImageActivity extends AppCompatActivity {
     private static final List<HisPictuerModel.PictuerModel> IMAGE_URLS = new ArrayList<>();
     ProgressDialog dialog;
     String  Permissions,Token,IDno,Name;
+    private Call<HisPictuerModel> histPicCall;
 
 
     @Override
@@ -123,10 +124,10 @@ public class oldImageActivity extends AppCompatActivity {
 
     public void HistPicResult() {
 
-        Call<HisPictuerModel> call = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class)
+        histPicCall = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class)
                 .HistPic(Token, "Ctzn/HistPic/" + IDno);
 
-        call.enqueue(new Callback<HisPictuerModel>() {
+        histPicCall.enqueue(new Callback<HisPictuerModel>() {
             @Override
             public void onResponse(Call<HisPictuerModel> call, Response<HisPictuerModel> response) {
                 if (response.isSuccessful()) {
@@ -178,11 +179,26 @@ public class oldImageActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HisPictuerModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 dialog.dismiss();
+                Toast.makeText(oldImageActivity.this, "تعذر الاتصال بالخادم، يرجى المحاولة لاحقاً", Toast.LENGTH_LONG).show();
 
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (histPicCall != null) {
+            histPicCall.cancel();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
