@@ -321,6 +321,7 @@ public class result_search_card extends AppCompatActivity {
         // Without any permission there are no tabs, so the manual styling of the first tab is
         // skipped. It is needed because the selection listener never fires for the initial tab.
         if (tabLayout.getTabCount() > 0) {
+            tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(R.color.white_dark), PorterDuff.Mode.SRC_IN);
             tabLayout.getTabAt(0).getCustomView().findViewById(R.id.ll).setBackgroundResource(R.drawable.rounded_tab_selected);
             TextView tabTextView = (TextView) tabLayout.getTabAt(0).getCustomView().findViewById(android.R.id.text1);
             tabTextView.setTextColor(Color.parseColor("#ffffff"));
