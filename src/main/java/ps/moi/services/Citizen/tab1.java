@@ -220,6 +220,12 @@ public class tab1 extends Fragment{
                     }catch (Exception e){}
 
                     Name_cityzen =  ""+result.getCI_FULL_NAME();
+                    if (getActivity() == null) {
+                        try {
+                            dialog.dismiss();
+                        }catch (Exception e){}
+                        return;
+                    }
                     getActivity().getIntent().putExtra("Name", Name_cityzen);
                     try {
                         cardView.setVisibility(View.VISIBLE);
@@ -269,7 +275,7 @@ public class tab1 extends Fragment{
                         MohDeathLayout.setVisibility(View.GONE);
                     }
                     preFamilyName = result.getCI_PRV_FAMILY_ARB();
-                    if(!preFamilyName.equals("")){
+                    if(preFamilyName != null && !preFamilyName.equals("")){
                         preFamily.setVisibility(View.VISIBLE);
                     }
                     issues1.setText(result.getISSUES_COUNT_1()+"");
@@ -619,6 +625,9 @@ public class tab1 extends Fragment{
         call.enqueue(new Callback<HisPictuerModel>() {
             @Override
             public void onResponse(Call<HisPictuerModel> call, Response<HisPictuerModel> response) {
+                try {
+                    dialog.dismiss();
+                }catch (Exception e){}
                 if (response.isSuccessful()) {
                     HisPictuerModel  result = response.body();
                     if(result.getResult().size() != 0) {
@@ -644,6 +653,10 @@ public class tab1 extends Fragment{
 
             @Override
             public void onFailure(Call<HisPictuerModel> call, Throwable t) {
+                try {
+                    dialog.dismiss();
+                    Toast.makeText(getContext(),"حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                }catch (Exception e){}
             }
         });
     }
