@@ -139,15 +139,15 @@ public class tab13_CriminalPaper extends Fragment {
                         } else {
                             box.hideAll();
                             // A non-401 error body is parsed as JSON and its "Message" field is
-                            // shown. Any parse or IO error lands in the catch, which only hides
-                            // the box.
+                            // shown. Any parse or IO error lands in the catch, which shows the
+                            // error layout with its retry click.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             TextView textView = getView().findViewById(R.id.no_data);
                             textView.setText(jObjError.getString("Message"));
                             textView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     }catch (Exception e){
-                        box.hideAll();
+                        onFailure(call, e);
                     }
                 }
             }
