@@ -45,7 +45,7 @@ public class tab15_SocialAffairs extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Fetch only on the first time the tab becomes visible. After a failure the flag is
-        // already set and this tab has no retry, so the data is not requested again.
+        // cleared, so the data is requested again when the tab is next shown.
         if (isVisibleToUser && !_areLecturesLoaded) {
             Get_SocialAffairs();
             _areLecturesLoaded = true;
@@ -118,7 +118,7 @@ public class tab15_SocialAffairs extends Fragment {
                             textView.setText("لا يوجد بيانات لعرضها");
                             textView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
-                    } else {
+                    } else if (getView() != null) {
                         cardView.setVisibility(View.GONE);
                         spinner.setVisibility(View.GONE);
                         TextView textView = getView().findViewById(R.id.no_data);
@@ -155,8 +155,13 @@ public class tab15_SocialAffairs extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<SocialAffairsModel> call, Throwable t) {
-                // A network failure only hides the spinner: no message, and the card stays hidden.
+                // A network failure hides the spinner, shows a connection error and allows a new
+                // request the next time the tab becomes visible.
+                _areLecturesLoaded = false;
                 spinner.setVisibility(View.GONE);
+                if (getView() != null) {
+                    Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
