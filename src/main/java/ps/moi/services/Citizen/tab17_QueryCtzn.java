@@ -70,6 +70,8 @@ public class tab17_QueryCtzn extends Fragment {
     TextView titleTV;
     public ProgressBar progress_bar;
     NestedScrollView nestedSV;
+    Call<QueryCtznLogModel> pendingCall;
+    boolean isLoading = false;
     /**
      * Only sets the flag; no request starts here.
      */
@@ -166,11 +168,12 @@ public class tab17_QueryCtzn extends Fragment {
         // Load the next page once the scroll view reaches its bottom
         nestedSV.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
-            // Fires only when scrolled exactly to the bottom. current_page is incremented even
+            // Fires only when scrolled exactly to the bottom and no page request is pending.
+            // current_page is incremented even
             // when no request is sent, and a response then resets it to page_no + 1. With 3 pages,
             // it is 2 after page 1 loads; reaching the bottom requests page 2 and makes it 3.
             // Before any search TotalCount is 0, so no request is made.
-            if (scrollY == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()))
+            if (!isLoading && scrollY == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()))
             {
                 int page_no = current_page;
                 if (page_no <= TotalCount) {
@@ -215,9 +218,14 @@ public class tab17_QueryCtzn extends Fragment {
     public void SearchResult(int page_no) {
         ApiInterface apiService = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         Call<QueryCtznLogModel> call = apiService.QueryCtznLog(Token, "application/x-www-form-urlencoded", start_date + "", to_date + "", IDno + "", page_no);
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = call;
+        isLoading = true;
         call.enqueue(new Callback<QueryCtznLogModel>() {
             @Override
             public void onResponse(Call<QueryCtznLogModel> call, Response<QueryCtznLogModel> response) {
+                if (call.isCanceled()) return;
+                isLoading = false;
                 if (response.isSuccessful()) {
                     // TotalCount takes the total page count, while the title shows the total item
                     // count.
@@ -260,6 +268,7 @@ public class tab17_QueryCtzn extends Fragment {
                     // Opens login, but the host activity is not finished.
                     if (response.code() == 401) {
                         nDialog.dismiss();
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -293,8 +302,16 @@ public class tab17_QueryCtzn extends Fragment {
 
             @Override
             public void onFailure(Call<QueryCtznLogModel> call, Throwable t) {
-                // Only the dialog is dismissed; the shimmer and progress bar keep their state.
+                // The dialog and shimmer are dismissed and the failed page can be requested again.
+                if (call.isCanceled()) return;
+                isLoading = false;
                 nDialog.dismiss();
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                current_page = page_no;
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
