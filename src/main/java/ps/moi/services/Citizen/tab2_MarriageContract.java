@@ -161,14 +161,14 @@ public class tab2_MarriageContract extends Fragment {
                             view.findViewById(R.id.LL).setVisibility(View.GONE);
                             box.hideAll();
                             // The error body is read as a JSON object with a "Message" field. If
-                            // parsing fails, the catch only hides the box and leaves the text
-                            // unchanged.
+                            // parsing fails, the catch hides the box and shows a general message.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             t.setText(jObjError.getString("Message"));
                             t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
                         box.hideAll();
+                        t.setText("تعذر إحضار البيانات");
                     }
                 }
             }
