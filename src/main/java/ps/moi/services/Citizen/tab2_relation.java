@@ -130,6 +130,9 @@ public class tab2_relation extends Fragment {
         call.enqueue(new Callback<RelationModelAPI>() {
             @Override
             public void onResponse(Call<RelationModelAPI> call, Response<RelationModelAPI> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     box.hideAll();
                     // The list is cleared before addAll so that a retry does not append a second
@@ -159,7 +162,7 @@ public class tab2_relation extends Fragment {
                         } else {
                             box.hideAll();
                             // The error body is read as a JSON object with a "Message" field. If
-                            // parsing fails, the catch only hides the box.
+                            // parsing fails, the catch shows the box's exception layout.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                             TextView t = (TextView) getView().findViewById(R.id.no_data);
@@ -167,7 +170,7 @@ public class tab2_relation extends Fragment {
                             t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
-                        box.hideAll();
+                        box.showExceptionLayout();
                     }
                 }
             }
