@@ -138,11 +138,14 @@ public class tab5_travel extends Fragment {
                     view.findViewById(R.id.LL).setVisibility(View.VISIBLE);
                     // The name is the one tab1 stored in this card's intent when its details
                     // arrived.
-                    name_search.setText(getActivity().getIntent().getExtras().getString("Name", ""));
+                    Bundle nameExtras = getActivity() != null ? getActivity().getIntent().getExtras() : null;
+                    if (nameExtras != null) {
+                        name_search.setText(nameExtras.getString("Name", ""));
+                    }
                     MyAdapter.notifyDataSetChanged();
                 } else {
                     // A NullPointerException in this branch is swallowed with no UI change. JSON
-                    // or read failures only print a stack trace.
+                    // or read failures show the box's exception layout.
                     try {
                         // A 401 means the token was rejected. The user is sent to login with
                         // CLEAR_TOP, and the host activity is finished.
@@ -163,7 +166,7 @@ public class tab5_travel extends Fragment {
                         }
                     } catch (NullPointerException ex) {
                     } catch (JSONException | IOException e) {
-                        e.printStackTrace();
+                        box.showExceptionLayout();
                     }
                 }
             }
