@@ -127,8 +127,8 @@ public class tab7_WorkNew extends Fragment {
                     view.findViewById(R.id.LL).setVisibility(View.VISIBLE);
 
                 } else {
-                    // Any exception while reading or parsing the error is caught and only hides
-                    // the box.
+                    // Any exception while reading or parsing the error is caught and shows the
+                    // box's exception layout.
                     try {
                         // A 401 ends the session: the user is routed to LoginActivity with
                         // CLEAR_TOP and the host activity is finished.
@@ -149,7 +149,7 @@ public class tab7_WorkNew extends Fragment {
                             no_data.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
-                        box.hideAll();
+                        box.showExceptionLayout();
                     }
                 }
             }
