@@ -152,14 +152,14 @@ public class tab8_Issue extends Fragment {
                             box.hideAll();
                             // Other error codes show the server's "Message" field in no_data. A
                             // body that cannot be parsed, or has no such field, ends in the catch,
-                            // which only hides the box.
+                            // which shows the box's exception layout.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             TextView no_data = (TextView) getView().findViewById(R.id.no_data);
                             no_data.setText(jObjError.getString("Message"));
                             no_data.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e1) {
-                        box.hideAll();
+                        box.showExceptionLayout();
                     }
                 }
             }
