@@ -60,6 +60,7 @@ public class tab9_PreventHist extends Fragment {
     String IDno = "";
     String Token = "";
     boolean _areLecturesLoaded = false;
+    boolean isLoading = false;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -122,7 +123,10 @@ public class tab9_PreventHist extends Fragment {
                        if (current_page<=TotalCount) {
                            mShimmerViewContainer.startShimmer();
                            mShimmerViewContainer.setVisibility(View.VISIBLE);
-                           SearchResult(current_page);
+                           if (!isLoading) {
+                               isLoading = true;
+                               SearchResult(current_page);
+                           }
                        }
                        else{
                            mShimmerViewContainer.stopShimmer();
@@ -154,6 +158,7 @@ public class tab9_PreventHist extends Fragment {
         call.enqueue(new Callback<HisPreventResponse>() {
             @Override
             public void onResponse(Call<HisPreventResponse> call, Response<HisPreventResponse> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     // Refreshed from every successful page, so the latest response decides where
                     // paging stops.
@@ -210,6 +215,7 @@ public class tab9_PreventHist extends Fragment {
                     // A 401 toasts and opens the login screen, but unlike the other tabs this
                     // activity is not finished.
                     if (response.code() == 401) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(),"انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول",Toast.LENGTH_LONG).show();
                         Intent mIntent = new Intent(getContext(), LoginActivity.class);
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -237,9 +243,20 @@ public class tab9_PreventHist extends Fragment {
                     }
                 }
             }
-            // A network failure leaves the UI as it is, so the shimmer keeps its current state.
+            // A network failure stops the shimmer, shows a message and lets the same page be requested again.
             @Override
             public void onFailure(Call<HisPreventResponse> call, Throwable t) {
+                isLoading = false;
+                current_page = page;
+                if (page == 1) {
+                    _areLecturesLoaded = false;
+                }
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
+                progress_bar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
