@@ -118,7 +118,7 @@ public class AddGroupUsersActivity extends AppCompatActivity {
         save_btn.setOnClickListener(view -> {
             // A blank or whitespace-only name blocks saving and marks the field as required.
             if (!group_name_et.getText().toString().trim().equals("")) {
-                List<UserLISTModelAPI.UserLITSModel> selectedItems = adapter.getAllItemChecked();
+                List<UserLISTModelAPI.UserLITSModel> selectedItems = adapter == null ? new ArrayList<>() : adapter.getAllItemChecked();
                 if (!selectedItems.isEmpty()) {
                     // Every id gets a trailing comma, so ids 5 and 9 give "5,9,".
                     StringBuilder builder = new StringBuilder("");
@@ -209,11 +209,12 @@ public class AddGroupUsersActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                        // A 404 hides the category row and clears the category, so later user
-                        // loads and the save send no category.
+                        // A 404 hides the category row, clears the category and loads the users,
+                        // so the user loads and the save send no category.
                         if (response.code() == 404) {
                             findViewById(R.id.sub_type_R).setVisibility(View.GONE);
                             Select_UserCategory = "";
+                            GetUsers();
                         } else {
                             String error = response.errorBody().string();
                             JSONObject object = new JSONObject(error);
@@ -387,6 +388,7 @@ public class AddGroupUsersActivity extends AppCompatActivity {
                                 Toast.makeText(AddGroupUsersActivity.this, "" + jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
+                            Toast.makeText(AddGroupUsersActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                         }
                     }
 
