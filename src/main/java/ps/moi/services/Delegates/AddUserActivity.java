@@ -147,7 +147,9 @@ public class AddUserActivity extends AppCompatActivity {
 
         // This dialog is dismissed by the list callbacks or by the ID lookup. In edit mode,
         // dialog2 covers the detail request instead.
-        dialog.show();
+        if (!is_Edit) {
+            dialog.show();
+        }
         txt_title = findViewById(R.id.txt_title);
         et_IdNum = findViewById(R.id.et_IdNum);
         // The name lookup fires only when the length is exactly 9. Shorter or longer text only
@@ -167,7 +169,7 @@ public class AddUserActivity extends AppCompatActivity {
                         dialog.show();
                     } catch (Exception e) {
                     }
-                    GetName(et_IdNum.getText().toString());
+                    GetName(convertToArabic(et_IdNum.getText().toString()));
                 } else if (et_IdNum.getText().toString().equals("")) {
                     et_IdNum.setError("أدخل رقم الهوية");
                     IDNoIsTrue = false;
@@ -253,10 +255,16 @@ public class AddUserActivity extends AppCompatActivity {
         }
 
         // The quota limit is checked only when editing and only when the field is not empty. The
-        // text is parsed before convertToArabic. Example: with the fallback limit of 100, "150" is
-        // rejected and "100" passes.
+        // text is parsed after convertToArabic, and a number too long to parse counts as over the
+        // limit. Example: with the fallback limit of 100, "150" is rejected and "100" passes.
         if (is_Edit && !et_Qouta.getText().toString().trim().equals("")) {
-            if (Integer.parseInt(et_Qouta.getText().toString()) > MaxQoutaAllowed) {
+            int qouta;
+            try {
+                qouta = Integer.parseInt(convertToArabic(et_Qouta.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                qouta = Integer.MAX_VALUE;
+            }
+            if (qouta > MaxQoutaAllowed) {
                 et_Qouta.setError("العدد غير مسموح");
                 Toast.makeText(this, "العدد غير مسموح يرجى الالتزام بالحد المسموح او  التواصل مع الحاسوب", Toast.LENGTH_SHORT).show();
                 return false;
