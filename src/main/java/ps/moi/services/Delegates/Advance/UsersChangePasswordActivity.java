@@ -143,7 +143,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
 
             // The action needs checked users or a chosen group. The check passes when users are
             // checked or a group other than the prompt is selected.
-            if (adapter.getAllItemChecked().isEmpty() && selectedUserGroupID.equals("0")) {
+            if ((adapter == null || adapter.getAllItemChecked().isEmpty()) && selectedUserGroupID.equals("0")) {
 
                 Toast.makeText(UsersChangePasswordActivity.this, "يرجى تحديد مستخدمين او مجموعة مستخدمين", Toast.LENGTH_SHORT).show();
                 return;
@@ -152,7 +152,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
             // IDs are joined with a trailing comma, so users 5 and 9 give "5,9," and no checked
             // users give an empty string.
             StringBuilder selectedUserID = new StringBuilder("");
-            for (int i = 0; i < adapter.getAllItemChecked().size(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getAllItemChecked().size(); i++) {
 
                 selectedUserID.append(adapter.getAllItemChecked().get(i).getUSERID() + ",");
             }
@@ -165,7 +165,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
 
         findViewById(R.id.save_btn).setOnClickListener((view) -> {
 
-            if (adapter.getAllItemChecked().isEmpty() && selectedUserGroupID.equals("0")) {
+            if ((adapter == null || adapter.getAllItemChecked().isEmpty()) && selectedUserGroupID.equals("0")) {
 
                 Toast.makeText(UsersChangePasswordActivity.this, "يرجى تحديد مستخدمين او مجموعة مستخدمين", Toast.LENGTH_SHORT).show();
                 return;
@@ -179,7 +179,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
 
             // Same joining as the clean action, for example "5,9," for users 5 and 9.
             StringBuilder selectedUserID = new StringBuilder("");
-            for (int i = 0; i < adapter.getAllItemChecked().size(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getAllItemChecked().size(); i++) {
 
                 selectedUserID.append(adapter.getAllItemChecked().get(i).getUSERID() + ",");
             }
@@ -256,6 +256,7 @@ public class UsersChangePasswordActivity extends AppCompatActivity {
                             // Returning here skips parsing the error body.
                             findViewById(R.id.sub_type_R).setVisibility(View.GONE);
                             Select_UserCategory = "";
+                            GetUsers();
                             return;
                         } else {
                             // Error bodies are read as JSON with a "Message" field. Any other body
