@@ -169,6 +169,10 @@ public class UsersPermissionsActivity extends AppCompatActivity {
         // Each branch checks only the inputs its mode needs, then passes empty strings for the
         // arguments its endpoint ignores.
         findViewById(R.id.save_btn).setOnClickListener(v -> {
+            if(!is_GroupPermissions && treeView == null){
+                Toast.makeText(UsersPermissionsActivity.this, "جاري تحميل البيانات . يرجى الإنتظار ....", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(is_GroupUsers && is_GroupPermissions){
                 // Checks the user group first, so when neither group is chosen only the user-group
                 // message appears.
@@ -193,6 +197,10 @@ public class UsersPermissionsActivity extends AppCompatActivity {
                 }
             }else if(is_GroupPermissions){
                 if(!selectedPermGroupID.equals("0")){
+                    if (adapter == null || adapter.getAllItemChecked().isEmpty()) {
+                        Toast.makeText(UsersPermissionsActivity.this, "يرجى تحديد مستخدمين", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Builds a comma-terminated id list, e.g. checked users 5 and 9 give "5,9,".
                     StringBuilder allSelectedNode = new StringBuilder("");
 
@@ -207,7 +215,7 @@ public class UsersPermissionsActivity extends AppCompatActivity {
                 }
             }else {
                 // Saving needs at least one checked user.
-                if (!adapter.getAllItemChecked().isEmpty()) {
+                if (adapter != null && !adapter.getAllItemChecked().isEmpty()) {
                     StringBuilder allSelectedNode = new StringBuilder("");
 
                     for(int i=0;i<adapter.getAllItemChecked().size();i++){
@@ -314,10 +322,12 @@ public class UsersPermissionsActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                        // 404 hides the category section and clears the filter.
+                        // 404 hides the category section, clears the filter and loads all users.
                         if (response.code() == 404) {
                             findViewById(R.id.sub_type_R).setVisibility(View.GONE);
                             Select_UserCategory = "" ;
+                            dialog.show();
+                            GetUsers();
                         } else {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(UsersPermissionsActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
