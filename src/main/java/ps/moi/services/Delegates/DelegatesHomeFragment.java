@@ -213,6 +213,7 @@ public class DelegatesHomeFragment extends Fragment {
                     active_users_num.setTypeface(face);
                     block_users_num.setTypeface(face);
                 } else {
+                    if (getContext() == null) return;
 
                     try {
                         // 401 means the session has expired. The user is sent to LoginActivity,
@@ -238,6 +239,7 @@ public class DelegatesHomeFragment extends Fragment {
             @Override
             public void onFailure(Call<UsersStatisticsModel> call, Throwable t) {
                 // Called for network failures or unparseable responses, not for HTTP error codes.
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "حدث خطأ في الاتصال بالسيرفر يرجى التأكد من الإتصال بالانترنت", Toast.LENGTH_LONG).show();
             }
         });
