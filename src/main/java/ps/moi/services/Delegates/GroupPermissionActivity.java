@@ -196,6 +196,10 @@ public class GroupPermissionActivity extends AppCompatActivity {
                     else {
                         nDialog.dismiss();
                         Toast.makeText(GroupPermissionActivity.this, "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
+                        progress_bar.setVisibility(View.GONE);
+                        no_internet_tv.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -203,10 +207,12 @@ public class GroupPermissionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetGroupPermissionModel> call, Throwable t) {
-                // Failure leaves the shimmer state as is and shows the retry text. Any exception
+                // Failure stops and hides the shimmer and shows the retry text. Any exception
                 // from the views is ignored.
                 try {
                     nDialog.dismiss();
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("مجموعات الصلاحيات");
                 } catch (Exception ex) {
