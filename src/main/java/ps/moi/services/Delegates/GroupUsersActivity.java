@@ -198,16 +198,22 @@ public class GroupUsersActivity extends AppCompatActivity {
                     } else {
                         nDialog.dismiss();
                         Toast.makeText(GroupUsersActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
+                        progress_bar.setVisibility(View.GONE);
+                        no_internet_tv.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GetGroupPermissionModel> call, Throwable t) {
-                // Shows the retry text. Any exception thrown while updating the views is
-                // swallowed.
+                // Hides the shimmer and shows the retry text. Any exception thrown while updating
+                // the views is swallowed.
                 try {
                     nDialog.dismiss();
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("مجموعات المستخدمين");
                 } catch (Exception e) {
