@@ -196,14 +196,15 @@ public class FindUserQueryLogPermActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }else {
-                            // If the body is not JSON or has no "Message", the exception is
-                            // swallowed and nothing is shown.
+                            // If the body is not JSON or has no "Message", a generic error
+                            // toast is shown instead.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(FindUserQueryLogPermActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         }
 
 
                     } catch (Exception ignored) {
+                        Toast.makeText(FindUserQueryLogPermActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // The reply's Message is the user's full name.
