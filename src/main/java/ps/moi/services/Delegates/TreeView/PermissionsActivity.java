@@ -77,13 +77,12 @@ public class PermissionsActivity extends AppCompatActivity {
             is_Group = extras.getBoolean("is_Group");
 
             seq = extras.getString("seq");
-            group_name = extras.getString("group_name");
+            group_name = extras.getString("group_name", "");
             GroupPermId = extras.getString("GroupPermId");
             Sid = extras.getString("Sid");
-            // Concatenating with "" turns a missing FullName into the text "null", so the name
-            // label stays hidden only when the extra is absent from an empty bundle or is an empty
-            // string.
-            FullName = "" + extras.getString("FullName");
+            // A missing FullName becomes an empty string, so the name label stays hidden when the
+            // extra is absent or is an empty string.
+            FullName = extras.getString("FullName", "");
         }
 
         TextView user_name_txt = findViewById(R.id.user_name_txt);
@@ -134,6 +133,9 @@ public class PermissionsActivity extends AppCompatActivity {
 
 
         findViewById(R.id.save_btn).setOnClickListener(v -> {
+            if (treeView == null) {
+                return;
+            }
 
 
             if (is_Group) {
@@ -271,8 +273,8 @@ public class PermissionsActivity extends AppCompatActivity {
                             startActivity(i);
 
                         }
-                        // A 404 shows no toast. A missing or non-JSON body is swallowed by the
-                        // empty catch.
+                        // A 404 shows no toast. A missing or non-JSON body shows a general error
+                        // toast from the catch.
                         if (response.code() != 404) {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(PermissionsActivity.this, "" + jObjError.getString("Message"), Toast.LENGTH_SHORT).show();
@@ -280,6 +282,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
 
                     } catch (Exception e) {
+                        Toast.makeText(PermissionsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -310,7 +313,9 @@ public class PermissionsActivity extends AppCompatActivity {
 
                         StatusModel statusModel = response.body();
 
-                        Toast.makeText(PermissionsActivity.this, "" + statusModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (statusModel != null) {
+                            Toast.makeText(PermissionsActivity.this, "" + statusModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                         try {
                             // Lets GroupPermissionActivity know that it should reload its groups;
                             // it is set before finish.
@@ -343,7 +348,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(PermissionsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -374,7 +379,9 @@ public class PermissionsActivity extends AppCompatActivity {
 
                         StatusModel statusModel = response.body();
 
-                        Toast.makeText(PermissionsActivity.this, "" + statusModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (statusModel != null) {
+                            Toast.makeText(PermissionsActivity.this, "" + statusModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
 
                         finish();
 
@@ -398,7 +405,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(PermissionsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                 }
             }
 
