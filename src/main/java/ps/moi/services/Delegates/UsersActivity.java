@@ -251,6 +251,7 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
                             mShimmerViewContainer.setVisibility(View.VISIBLE);
                             current_page = 1;
                             list.clear();
+                            mAdapter.notifyDataSetChanged();
                             no_data.setVisibility(View.GONE);
                             title.setText("جاري جلب المستخدمين");
                             getData(current_page);
@@ -273,11 +274,16 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
                             // empty.
                             findViewById(R.id.sub_type_R).setVisibility(View.GONE);
                             Select_UserCategory = "";
+                            getData(current_page);
                         } else {
+                            if (response.code() != 401) {
+                                getData(current_page);
+                            }
                             JSONObject jObject = new JSONObject(response.errorBody().string());
                             Toast.makeText(UsersActivity.this, jObject.getString("Message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(UsersActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -286,6 +292,9 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
                 nDialog.dismiss();
                 Toast.makeText(UsersActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                no_internet_tv.setVisibility(View.VISIBLE);
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -376,6 +385,9 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
                         progress_bar.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(UsersActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
+                        progress_bar.setVisibility(View.GONE);
                     }
                 }
             }
@@ -388,6 +400,8 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
                     // A transport failure keeps whatever is already listed and shows the retry
                     // text. Tapping that text restarts from page 1.
                     no_internet_tv.setVisibility(View.VISIBLE);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     title.setText("المستخدمين (" + TotalCount + ")");
                 } catch (Exception ex) {
                 }
