@@ -179,6 +179,7 @@ public class change_password_delegate extends Fragment {
                     // dialo is dismissed first in every outcome (success, 401, error body,
                     // failure), so the loading dialog never outlives the request.
                     dialo.dismiss();
+                    if (getActivity() == null) return;
                     UserLISTModelAPI result = response.body();
                     CodesModelList.clear();
                     // Index 0 is a placeholder entry with id "0", so spinner position 0 means no
@@ -233,6 +234,8 @@ public class change_password_delegate extends Fragment {
                             Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -240,6 +243,7 @@ public class change_password_delegate extends Fragment {
             @Override
             public void onFailure(Call<UserLISTModelAPI> call, Throwable t) {
                 dialo.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
@@ -260,6 +264,7 @@ public class change_password_delegate extends Fragment {
             public void onResponse(Call<ResultModel> call, Response<ResultModel> response) {
                 if (response.isSuccessful()) {
                     dialog.dismiss();
+                    if (getContext() == null) return;
                     // The password field is cleared only on success, so the typed value remains
                     // for a retry after an error.
                     et_change_password.setText("");
@@ -290,6 +295,7 @@ public class change_password_delegate extends Fragment {
             @Override
             public void onFailure(Call<ResultModel> call, Throwable t) {
                 dialog.dismiss();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
@@ -310,6 +316,7 @@ public class change_password_delegate extends Fragment {
             public void onResponse(Call<ResultModel> call, Response<ResultModel> response) {
                 if (response.isSuccessful()) {
                     dialog.dismiss();
+                    if (getContext() == null) return;
                     ResultModel result = response.body();
                     Toast.makeText(getContext(), result.getMessage().replace("e:", ""), Toast.LENGTH_LONG).show();
 
@@ -333,6 +340,7 @@ public class change_password_delegate extends Fragment {
             @Override
             public void onFailure(Call<ResultModel> call, Throwable t) {
                 dialog.dismiss();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
