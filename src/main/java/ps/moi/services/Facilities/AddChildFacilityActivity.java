@@ -689,7 +689,7 @@ public class AddChildFacilityActivity extends AppCompatActivity {
         } else if (Select_Type.equals("0")) {
             Toast.makeText(AddChildFacilityActivity.this, "الرجاء اختيار نوع المنشأة", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (Select_Sub_Type.equals("0")) {
+        } else if (Select_Sub_Type.equals("0") && findViewById(R.id.sub_type_R).getVisibility() == View.VISIBLE) {
             Toast.makeText(AddChildFacilityActivity.this, "الرجاء اختيار نوع المنشأة فرعي", Toast.LENGTH_SHORT).show();
             return false;
         } else if (Select_Status.equals("0")) {
@@ -709,7 +709,7 @@ public class AddChildFacilityActivity extends AppCompatActivity {
             et_phone.setError("* مطلوب 10 خانات ");
             et_phone.requestFocus();
             return false;
-        } else if (Select_LocationOfFacility.equals("0")) {
+        } else if (Select_LocationOfFacility.equals("0") || Select_LocationOfFacility.equals("")) {
             Toast.makeText(AddChildFacilityActivity.this, "الرجاء اختيار مكان تواجد المنشأة في البرج", Toast.LENGTH_SHORT).show();
             return false;
         } else if (et_LocationOfFacilityDesc.getText().toString().trim().equals("")) {
