@@ -259,7 +259,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
                     // et_name_chairman_board_directors is assigned a few lines below this
                     // listener. That is enough, because the watcher reads the field only when the
                     // text changes.
-                    GetName(et_idnum_chairman_board_directors.getText().toString(),et_name_chairman_board_directors);
+                    GetName(convertToArabic(et_idnum_chairman_board_directors.getText().toString()),et_name_chairman_board_directors);
                 }else if(et_idnum_chairman_board_directors.getText().toString().equals("")){
                     et_idnum_chairman_board_directors.setError("أدخل رقم الهوية");
                     IDNoIsTrue = false;
@@ -291,7 +291,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
                     try {
                         dialog.show();
                     }catch (Exception e){}
-                    GetName(et_DataEntryIdNum.getText().toString(),et_DataEntryFullName);
+                    GetName(convertToArabic(et_DataEntryIdNum.getText().toString()),et_DataEntryFullName);
                 }else if(et_DataEntryIdNum.getText().toString().equals("")){
                     et_DataEntryIdNum.setError("أدخل رقم الهوية");
                     IDEntryNoIsTrue = false;
@@ -972,7 +972,9 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
-
+                try {
+                    dialog.dismiss();
+                }catch (Exception e){}
                 Toast.makeText(AddFacilityActivity.this,"حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
             }
         });
@@ -1082,7 +1084,9 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
-
+                try {
+                    dialog.dismiss();
+                }catch (Exception e){}
                 Toast.makeText(AddFacilityActivity.this,"حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
             }
         });
@@ -1145,6 +1149,9 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
                                                 GetLocationCodeSearch(type_landmark_sp,Select_region,  Select_type_landmark,"1");
                                             }else{
                                                 GetLocationCodeSearch(type_landmark_sp,Select_region,  "","1");
+                                                findViewById(R.id.L_landmark).setVisibility(View.GONE);
+                                                Select_type_landmark = "0";
+                                                Select_landmark = "0";
                                             }
                                             is_Edit_hay = false;
                                             findViewById(R.id.L_type_landmark).setVisibility(View.VISIBLE);
@@ -1212,6 +1219,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
 
                         }else if (response.code() == 404){
                             CodesModelList.clear();
+                            sp.setAdapter(new ArrayAdapter<String>(AddFacilityActivity.this, R.layout.tv, new String[0]));
                         }else{
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(AddFacilityActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
@@ -1223,7 +1231,9 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
-
+                try {
+                    dialog.dismiss();
+                }catch (Exception e){}
                 Toast.makeText(AddFacilityActivity.this,"حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
             }
         });
@@ -1364,7 +1374,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
         }else if (Select_Type.equals("0")) {
             Toast.makeText(AddFacilityActivity.this,"الرجاء اختيار نوع المنشأة",Toast.LENGTH_SHORT).show();
             return false;
-        }else if (Select_Sub_Type.equals("0")) {
+        }else if (Select_Sub_Type.equals("0") && findViewById(R.id.sub_type_R).getVisibility() == View.VISIBLE) {
             Toast.makeText(AddFacilityActivity.this,"الرجاء اختيار نوع المنشأة فرعي",Toast.LENGTH_SHORT).show();
             return false;
         }else if (Select_Status.equals("0")) {
@@ -1774,7 +1784,7 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
         });
     }
     /**
-     * The check runs only on API 23 and later. Without fine location, a non-cancelable dialog
+     * The check runs only on API 23 and later. Without fine or coarse location, a non-cancelable dialog
      * explains the request before asking. The grant arrives in onRequestPermissionsResult, which
      * calls this method again to enable the my-location layer.
      */
@@ -1782,7 +1792,8 @@ public class AddFacilityActivity extends AppCompatActivity implements GoogleMap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
                 new android.app.AlertDialog.Builder(this)
