@@ -100,7 +100,7 @@ public class AddFacilityStaffActivity extends AppCompatActivity {
                         dialog.show();
                     } catch (Exception e) {
                     }
-                    GetName(et_idNum.getText().toString());
+                    GetName(convertToArabic(et_idNum.getText().toString()));
 
                 } else {
                     if (et_idNum.getText().toString().equals("")) {
@@ -254,9 +254,10 @@ public class AddFacilityStaffActivity extends AppCompatActivity {
                                     // The error body is expected to be JSON with a "Message" key.
                                     // Any read or parse failure is swallowed, and no toast is
                                     // shown.
-                                    JSONObject jobj = new JSONObject(response.errorBody().string());
+                                    String errorBody = response.errorBody().string();
+                                    JSONObject jobj = new JSONObject(errorBody);
                                     Toast.makeText(AddFacilityStaffActivity.this, jobj.getString("Message"), Toast.LENGTH_LONG).show();
-                                    System.out.println("AddChildFacility :code: " + response.code() + " error: " + response.errorBody().string());
+                                    System.out.println("AddChildFacility :code: " + response.code() + " error: " + errorBody);
 
                                 }
                             } catch (Exception e) {
