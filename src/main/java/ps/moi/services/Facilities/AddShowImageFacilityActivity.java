@@ -66,6 +66,8 @@ public class AddShowImageFacilityActivity extends AppCompatActivity {
      * text is sent, so the images already saved are kept.
      */
     String files = "";
+    /** True once the facility's images have been received, so files holds them. */
+    boolean loaded = false;
     final List<String> images = new ArrayList<>();
     GridView gridView;
     TextView no_data;
@@ -147,6 +149,7 @@ public class AddShowImageFacilityActivity extends AppCompatActivity {
     }
 
     public void GetFacilityImg() {
+        loaded = false;
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         apiInterface.GetFacilityImg(Token, "GetFacilityImg?Seq=" + seq).enqueue(new Callback<FacilityImgModel>() {
             @Override
@@ -159,6 +162,7 @@ public class AddShowImageFacilityActivity extends AppCompatActivity {
                     FacilityImgModel model = response.body();
                     files = model.getResult() == null || model.getResult().getFile() == null
                             ? "" : model.getResult().getFile();
+                    loaded = true;
                     images.clear();
                     for (String image : files.split(",")) {
                         if (!image.trim().equals("")) {
@@ -176,12 +180,15 @@ public class AddShowImageFacilityActivity extends AppCompatActivity {
                             startActivity(i);
                             finish();
                         } else if (response.code() == 404) {
+                            files = "";
+                            loaded = true;
                             no_data.setVisibility(View.VISIBLE);
                         } else {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(AddShowImageFacilityActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(AddShowImageFacilityActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -201,6 +208,15 @@ public class AddShowImageFacilityActivity extends AppCompatActivity {
      * Sends the facility's images with the picked one appended, then reloads the grid.
      */
     public void AddFacilityImg(Uri uri) {
+        if (!loaded) {
+            Toast.makeText(this, "تعذر تحميل الصور الحالية، يرجى المحاولة مرة اخرى", Toast.LENGTH_LONG).show();
+            try {
+                dialog.show();
+            } catch (Exception e) {
+            }
+            GetFacilityImg();
+            return;
+        }
         String image;
         try {
             image = encodeImage(uri);
