@@ -79,6 +79,7 @@ public class DetailsFacilityActivity extends AppCompatActivity implements OnMapR
     TextView et_time_start, et_time_end;
     ProgressDialog dialog;
     double lat = 0.0, lng = 0.0;
+    boolean hasLocation = false;
     private GoogleMap map;
 
 
@@ -373,12 +374,13 @@ public class DetailsFacilityActivity extends AppCompatActivity implements OnMapR
                             UPS_btn_no.setChecked(true);
                         }
                         try {
-                            // Both coordinates must parse as numbers and the map must already be
-                            // ready. Otherwise the catch skips the marker and the map keeps the
-                            // default view from onMapReady. If only lng fails, lat already holds
-                            // the new value.
+                            // Both coordinates must parse as numbers. Otherwise the catch skips
+                            // the marker and the map keeps the default view from onMapReady. If
+                            // the map is not ready yet, onMapReady places the marker later. If
+                            // only lng fails, lat already holds the new value.
                             lat = Double.parseDouble(date.getResult().getX_Vector());
                             lng = Double.parseDouble(date.getResult().getY_vector());
+                            hasLocation = true;
                             // This removes any earlier marker so only the record's location is
                             // marked. Zoom 20 is much closer than the starting zoom of 10.
                             map.clear();
@@ -536,5 +538,10 @@ public class DetailsFacilityActivity extends AppCompatActivity implements OnMapR
         // replaces it.
         LatLng sydney = new LatLng(31.4445542, 34.4220962);
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 10));
+        if (hasLocation) {
+            LatLng location = new LatLng(lat, lng);
+            map.addMarker(new MarkerOptions().position(location));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 20));
+        }
     }
 }
