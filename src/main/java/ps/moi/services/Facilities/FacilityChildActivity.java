@@ -283,6 +283,10 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
 
             no_data.setVisibility(View.VISIBLE);
             no_data.setText("لا يوجد لديك صلاحية للوصول الى عرض المنشأت");
+            mShimmerViewContainer.stopShimmer();
+            mShimmerViewContainer.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
+            title.setText(Name + "");
 
         } else {
 
@@ -386,6 +390,8 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
                             progress_bar.setVisibility(View.GONE);
                         } else {
                             nDialog.dismiss();
+                            mShimmerViewContainer.stopShimmer();
+                            mShimmerViewContainer.setVisibility(View.GONE);
                             Toast.makeText(FacilityChildActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -399,6 +405,8 @@ public class FacilityChildActivity extends AppCompatActivity implements SwipeRef
                     nDialog.dismiss();
                     swipeRefreshLayout.setRefreshing(false);
                     try {
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
                         no_internet_tv.setVisibility(View.VISIBLE);
                         title.setText(Name + "");
 
