@@ -182,6 +182,11 @@ public class FacilityStaffActivity extends AppCompatActivity implements SwipeRef
         if (!Permissions.toLowerCase().contains(permissions.FACILITIES_Show)){
             no_data.setVisibility(View.VISIBLE);
             no_data.setText("لا يوجد لديك صلاحية للوصول الى عرض العاملين");
+            title.setText("العاملين في (" + Name + ")");
+            swipeRefreshLayout.setRefreshing(false);
+            mShimmerViewContainer.stopShimmer();
+            mShimmerViewContainer.setVisibility(View.GONE);
+            progress_bar.setVisibility(View.GONE);
         }else {
             ApiInterface apiService = ApiClient.getClient(Config.B_URL).create(ApiInterface.class);
             Call<Facility_Staff_Model> call = apiService.FacilityStaff(Token,"application/x-www-form-urlencoded",seq);
@@ -236,6 +241,9 @@ public class FacilityStaffActivity extends AppCompatActivity implements SwipeRef
                         }else {
                             nDialog.dismiss();
                             Toast.makeText(FacilityStaffActivity.this, "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                            mShimmerViewContainer.stopShimmer();
+                            mShimmerViewContainer.setVisibility(View.GONE);
+                            progress_bar.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -244,6 +252,9 @@ public class FacilityStaffActivity extends AppCompatActivity implements SwipeRef
                 public void onFailure(Call<Facility_Staff_Model> call, Throwable t) {
                     nDialog.dismiss();
                     swipeRefreshLayout.setRefreshing(false);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
+                    progress_bar.setVisibility(View.GONE);
 
                     try {
                         no_internet_tv.setVisibility(View.VISIBLE);
