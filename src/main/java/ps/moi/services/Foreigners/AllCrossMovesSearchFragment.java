@@ -310,6 +310,9 @@ public class AllCrossMovesSearchFragment extends Fragment {
         jsonCall.enqueue(new Callback<RegionModelAPI>() {
             @Override
             public void onResponse(Call<RegionModelAPI> call, Response<RegionModelAPI> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     RegionModelAPI responseBody = response.body();
                     CodesModelList.clear();
@@ -370,6 +373,9 @@ public class AllCrossMovesSearchFragment extends Fragment {
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
                 // Called on network or conversion failure, when no HTTP response is available.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
