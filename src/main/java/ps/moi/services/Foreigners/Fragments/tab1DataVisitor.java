@@ -158,7 +158,8 @@ public class tab1DataVisitor extends Fragment {
 
             @Override
             public void onResponse(Call<VisitorsDetailsResponseAPI> call, Response<VisitorsDetailsResponseAPI> response) {
-
+                if (getContext() == null)
+                    return;
 
                 if (response.isSuccessful()) {
                     view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
@@ -190,7 +191,7 @@ public class tab1DataVisitor extends Fragment {
                     BirthPlace.setText(body.getBirthPlace());
 
                     // Hides the location pin when the birth place is blank.
-                    if(body.getBirthPlace().trim().equals(""))
+                    if(body.getBirthPlace() == null || body.getBirthPlace().trim().equals(""))
                         view.findViewById(R.id.pin).setVisibility(View.GONE);
 
                     PlaceResidence.setText(body.getPlaceResidence() + "");
@@ -261,7 +262,8 @@ public class tab1DataVisitor extends Fragment {
             @Override
             public void onFailure(Call<VisitorsDetailsResponseAPI> call, Throwable t) {
 
-                Toast.makeText(getContext(), "حدث خطأ في الاتصال بالسيرفر يرجى التأكد من الإتصال بالانترنت", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "حدث خطأ في الاتصال بالسيرفر يرجى التأكد من الإتصال بالانترنت", Toast.LENGTH_LONG).show();
 
             }
         });
