@@ -108,7 +108,9 @@ public class tab2PassportVisitor extends Fragment {
 
             @Override
             public void onResponse(Call<VisitorsPassportInfoAPI> call, Response<VisitorsPassportInfoAPI> response) {
-
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     // The passport card appears only once data has arrived.
@@ -161,6 +163,9 @@ public class tab2PassportVisitor extends Fragment {
 
             @Override
             public void onFailure(Call<VisitorsPassportInfoAPI> call, Throwable t) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "حدث خطأ في الاتصال بالسيرفر يرجى التأكد من الإتصال بالانترنت", Toast.LENGTH_LONG).show();
 
             }
