@@ -180,6 +180,7 @@ public class result_search_card_visitor extends AppCompatActivity {
         // With no permissions there are no tabs, so nothing is styled as selected.
         if (tabLayout.getTabCount() > 0) {
             TabLayout.Tab tab = tabLayout.getTabAt(0);
+            tab.getIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
             tab.getCustomView().findViewById(R.id.ll).setBackgroundResource(R.drawable.rounded_tab_selected);
             TextView tv = (TextView) tabLayout.getTabAt(0).getCustomView().findViewById(android.R.id.text1);
             tv.setTextColor(Color.parseColor("#ffffff"));
