@@ -304,6 +304,7 @@ public class LostIdAppSearchFragment extends Fragment {
           }
         } else {
           try {
+            dialog.dismiss();
             if (response.code() == 401) {
               Toast.makeText(getActivity(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
               Intent i = new Intent(getActivity(), LoginActivity.class);
@@ -315,6 +316,7 @@ public class LostIdAppSearchFragment extends Fragment {
               Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
             }
           } catch (Exception e) {
+            Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
           }
         }
       }
