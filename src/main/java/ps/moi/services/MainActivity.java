@@ -160,6 +160,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Hides each drawer item whose screen the user can't reach from the tiles: the same permission
      * tests as homeFragment, and for the items of a hub screen also those of carFragment,
