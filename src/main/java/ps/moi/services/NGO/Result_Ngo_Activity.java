@@ -3,6 +3,7 @@ package ps.moi.services.NGO;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -120,7 +121,7 @@ public class Result_Ngo_Activity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         // Name and Number are joined because the sender leaves one of them empty. For example,
         // Name "" and Number "123" give q=123.
-        Call<NgoSearchResponseAPI> observableCall = apiInterface.assoc_search(Token, "ngo/assoc_search?q=" + Name + Number);
+        Call<NgoSearchResponseAPI> observableCall = apiInterface.assoc_search(Token, "ngo/assoc_search?q=" + Uri.encode(Name + Number));
         observableCall.enqueue(new Callback<NgoSearchResponseAPI>() {
 
             @Override
