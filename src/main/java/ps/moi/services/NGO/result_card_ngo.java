@@ -269,6 +269,8 @@ public class result_card_ngo extends AppCompatActivity {
                             Intent intent = new Intent(result_card_ngo.this, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
+                            dialog.dismiss();
+                            finish();
                         }
                     } catch (Exception e) {
                         finish();
