@@ -110,6 +110,7 @@ public class AddEventActivity extends AppCompatActivity {
      */
     String Select_Type_event = "0", Select_Status = "0", Select_classification = "0", Select_precedence = "0", Select_event = "0", Select_Sub_event = "0", Select_governorate = "0", Select_City = "0", Select_region = "0", Select_type_landmark = "0", Select_landmark = "0";
     private SpeechRecognizer speechRecognizer;
+    private MediaPlayer soundPlayer;
     private ImageView button_off, button_on;
     /**
      * This is true from send until either callback of the submit request.
@@ -1229,7 +1230,7 @@ public class AddEventActivity extends AppCompatActivity {
 
         List<CodesModel> all_Jehaz = new ArrayList<>();
         // If nothing is checked, all_Jehaz stays an empty list and IDs stays "".
-        if (adapter.getAllItemChecked() != null) {
+        if (adapter != null && adapter.getAllItemChecked() != null) {
             all_Jehaz = adapter.getAllItemChecked();
 
         }
@@ -1355,6 +1356,7 @@ public class AddEventActivity extends AppCompatActivity {
 
         // The same sound plays when speech begins and when it ends.
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.audiomass);
+        soundPlayer = mp;
 
         button_off = (ImageView) findViewById(R.id.button_off);
         button_on = (ImageView) findViewById(R.id.button_on);
@@ -1420,7 +1422,7 @@ public class AddEventActivity extends AppCompatActivity {
                 button_off.setVisibility(View.VISIBLE);
                 // The score is checked only for the first result. Below 0.65 the text is still
                 // kept, and the user is only warned.
-                if (confidenceScores[0] < 0.65) {
+                if (confidenceScores != null && confidenceScores.length > 0 && confidenceScores[0] < 0.65) {
                     Toast.makeText(AddEventActivity.this, "النص غير دقيق", Toast.LENGTH_SHORT).show();
 
                 }
@@ -1467,6 +1469,9 @@ public class AddEventActivity extends AppCompatActivity {
         super.onDestroy();
         // This releases the recognizer created in sound_txt, which onCreate always calls.
         speechRecognizer.destroy();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
     }
 
     private void checkPermission() {
