@@ -80,6 +80,10 @@ public class DetailsEventActivity extends AppCompatActivity {
     public static RecyclerView recyclerViewR;
     public static int TotalCountR ;
     public static int current_pageR = 1;
+    /**
+     * True while a reply page request is running.
+     */
+    public static boolean isLoadingR = false;
     public static ProgressBar progress_barR;
     public static NestedScrollView nestedSVR;
     public static TextView no_dataR;
@@ -422,6 +426,7 @@ public class DetailsEventActivity extends AppCompatActivity {
                     spinner_reciver.setVisibility(View.GONE);
                 }else {
                     spinner_reciver.setVisibility(View.VISIBLE);
+                    spinner_reciver.clearSelection();
                     select_Reciver = "";
                     select_Reciver_name = "";
                 }
@@ -448,7 +453,6 @@ public class DetailsEventActivity extends AppCompatActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // on scroll change we are checking when users scroll as bottom.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // in this method we are incrementing page number,
                     // making progress bar visible and calling get data method.
                     progress_barR.setVisibility(View.VISIBLE);
                     if (TotalCountR == 1){
@@ -459,13 +463,12 @@ public class DetailsEventActivity extends AppCompatActivity {
                     // total from the last response. TotalCountR is 0 until the first page arrives,
                     // so bottom hits before then fetch nothing.
                     if (current_pageR <= TotalCountR){
-                        getDataR(current_pageR,id);
+                        if (!isLoadingR) {
+                            getDataR(current_pageR,id);
+                        }
                     }else {
                         progress_barR.setVisibility(View.GONE);
                     }
-                    // The page counter moves on every time the bottom is reached, whether or not a
-                    // request was made. A successful load also sets it to page + 1.
-                    current_pageR++;
                 }
             }
         });
@@ -636,9 +639,9 @@ public class DetailsEventActivity extends AppCompatActivity {
                                 EditText EventSummary = (EditText) mView.findViewById(R.id.EventSummary);
                                 Button send_btn = (Button) mView.findViewById(R.id.send_btn);
 
-                                // The flag is cleared each time the dialog opens. It then blocks
-                                // repeat taps on send until SendData gets a response or a failure.
-                                isSending = false;
+                                // The shared flag blocks repeat taps on send until SendData gets
+                                // a response or a failure.
+                                Select_StatusR = ids[0];
 
                                 alertDialogBuilderUserInput.setView(mView);
                                 ((View) mView.findViewById(R.id.EventSummaryR)).setVisibility(View.GONE);
@@ -719,18 +722,19 @@ public class DetailsEventActivity extends AppCompatActivity {
 
         // The page number and the event seq go as form fields.
         Call<Replys_list> call = apiService.Replys(Token, "application/x-www-form-urlencoded" ,page,""+eventSeq1);
+                isLoadingR = true;
                 call.enqueue(new Callback<Replys_list>() {
                     @Override
                     public void onResponse(Call<Replys_list> call, Response<Replys_list> response) {
+                        isLoadingR = false;
+                        if (recyclerViewR.getAdapter() != mAdapterR) return;
 
                         if (response.isSuccessful()) {
                             // The page total is taken from every response, so it follows the
                             // server as replies are added.
                             TotalCountR = response.body().getResult_list().getTotalPage();
                             no_dataR.setVisibility(View.GONE);
-                            if (TotalCountR == 1){
-                                progress_barR.setVisibility(View.GONE);
-                            }
+                            progress_barR.setVisibility(View.GONE);
                             // Only an empty first page counts as no replies. An empty later page
                             // still takes the normal branch.
                             if (response.body().getResult_list().getItems().size() == 0 && page == 1) {
@@ -787,6 +791,7 @@ public class DetailsEventActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Replys_list> call, Throwable t) {
+                        isLoadingR = false;
 
                         Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
 
@@ -842,7 +847,12 @@ public class DetailsEventActivity extends AppCompatActivity {
                     nDialog.dismiss();
                 try {
                     if (response.code() == 401) {
-
+                        Toast.makeText(context,"انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول",Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(context, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("seq", seq);
+                        intent.putExtra("type", "7");
+                        context.startActivity(intent);
                     } else {
                         try {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -971,6 +981,7 @@ public class DetailsEventActivity extends AppCompatActivity {
         call.enqueue(new Callback<Item_search_reciver>() {
             @Override
             public void onResponse(Call<Item_search_reciver> call, Response<Item_search_reciver> response) {
+                if (recyclerViewR.getAdapter() != mAdapterReciver) return;
 
                 if (response.isSuccessful()) {
 
@@ -1074,12 +1085,10 @@ public class DetailsEventActivity extends AppCompatActivity {
                     if (response.code() == 401) {
 
                     }  else if (response.code() == 404) {
-                        no_dataR.setVisibility(View.VISIBLE);
                         progress_barR.setVisibility(View.GONE);
 
                     } else {
                         Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                        context.finish();
 
                     }
                 }}
@@ -1104,6 +1113,7 @@ public class DetailsEventActivity extends AppCompatActivity {
         call.enqueue(new Callback<UserViews_list>() {
             @Override
             public void onResponse(Call<UserViews_list> call, Response<UserViews_list> response) {
+                if (recyclerViewR.getAdapter() != mAdapterV) return;
 
                 if (response.isSuccessful()) {
 
