@@ -114,6 +114,10 @@ public class DetailsWantedActivity extends AppCompatActivity {
      * by the server for the current thread.
      */
     public static int current_pageR = 1 , TotalCountR;
+    /**
+     * True while a reply page request is running.
+     */
+    public static boolean isLoadingR = false;
     public static List<reply_search> ListListR;
     public static List<Item_search_reciver.MinistryDesc> ListListeciver;
     public static RecyclerView recyclerViewR;
@@ -515,6 +519,7 @@ public class DetailsWantedActivity extends AppCompatActivity {
         call.enqueue(new Callback<Item_search_reciver>() {
             @Override
             public void onResponse(Call<Item_search_reciver> call, Response<Item_search_reciver> response) {
+                if (recyclerViewR.getAdapter() != mAdapterReciver) return;
                 if (response.isSuccessful()) {
                     progress_barR.setVisibility(View.GONE);
                     // An empty result shows the no-data text and keeps the fresh empty list.
@@ -623,6 +628,7 @@ public class DetailsWantedActivity extends AppCompatActivity {
 
                 } else {
                     spinner_reciver.setVisibility(View.VISIBLE);
+                    spinner_reciver.clearSelection();
                     select_Reciver = "";
                     select_Reciver_name = "";
 
@@ -665,7 +671,9 @@ public class DetailsWantedActivity extends AppCompatActivity {
                         progress_barR.setVisibility(View.GONE);
                     }
                     if (current_pageR <= TotalCountR) {
-                        getDataR(current_pageR,EventId);
+                        if (!isLoadingR) {
+                            getDataR(current_pageR,EventId);
+                        }
                     } else {
                         progress_barR.setVisibility(View.GONE);
 
@@ -702,9 +710,12 @@ public class DetailsWantedActivity extends AppCompatActivity {
     public static void getDataR(int Page,String EventId){
         ApiInterface mAPIService = ApiClient.getClient(Config.B_URL_NJM).create(ApiInterface.class);
         Call<Replys_list> call = mAPIService.Replys(Token,"application/x-www-form-urlencoded", Page, ""+EventId);
+        isLoadingR = true;
         call.enqueue(new Callback<Replys_list>() {
             @Override
             public void onResponse(Call<Replys_list> call, Response<Replys_list> response) {
+                isLoadingR = false;
+                if (recyclerViewR.getAdapter() != mAdapterR) return;
 
                 if (response.isSuccessful()) {
 
@@ -714,10 +725,7 @@ public class DetailsWantedActivity extends AppCompatActivity {
                     // The page counter advances only on success, so a failed page is asked for
                     // again the next time the bottom is reached.
                     current_pageR = Page + 1;
-                    if (TotalCountR == 1) {
-
-                        progress_barR.setVisibility(View.GONE);
-                    }
+                    progress_barR.setVisibility(View.GONE);
 
 
                     // An empty first page means there are no replies at all. An empty later page
@@ -783,6 +791,7 @@ public class DetailsWantedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Replys_list> call, Throwable t) {
+                isLoadingR = false;
 
 
                 Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
@@ -842,15 +851,19 @@ public class DetailsWantedActivity extends AppCompatActivity {
                     Select_StatusR=itemsIDCar_Type[0];
                     // btn click code
                     button_chatbox_send.setOnClickListener(view -> {
+                        if (isSending) {
+                            Toast.makeText(context, "يرجى الانتظار", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (!isEmpty(edittext_chatboxR)) {
 
                             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
                             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-                            // Reset each time the dialog opens. It is then set true just before
-                            // sending and cleared in both SendData callbacks, so a second tap
-                            // while a send is running only shows a wait message.
-                            isSending=false;
+                            // The dialog opens only while no send is running. isSending is set
+                            // true just before sending and cleared in both SendData callbacks, so
+                            // a second tap while a send is running only shows a wait message.
+                            Select_StatusR=itemsIDCar_Type[0];
                             builder.setTitle("اختر حالة الإجراء");
                             View dialogView = inflater.inflate(R.layout.reply_l, null);
 
