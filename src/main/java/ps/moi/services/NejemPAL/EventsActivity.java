@@ -94,6 +94,7 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
      * Next page to request. It starts at 1 and getData advances it to page + 1 after each success.
      */
     int current_page =1;
+    boolean isLoading=false;
     private ShimmerFrameLayout mShimmerViewContainer;
     public static ProgressBar progress_bar;
     NestedScrollView nestedSV;
@@ -169,6 +170,8 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
     public static int current_pageR =1;
     // to track total pages to compare current page with this variable
     public static int TotalCountR =0;
+    // true while a reply page request is running
+    public static boolean isLoadingR=false;
     ///////////////for reply/////////
     public static LinearLayoutManager mLayoutManagerR;
     public static List<reply_search> ListListR;
@@ -399,10 +402,11 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
         // and loading stops.
         nestedSV.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int scrollViewHeight = v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight();
-            if (scrollY == scrollViewHeight) {
+            if (scrollY == scrollViewHeight && !isLoading) {
                 if (current_page <=TotalCount) {
                     mShimmerViewContainer.startShimmer();
                     mShimmerViewContainer.setVisibility(View.VISIBLE);
+                    isLoading=true;
                     getData(current_page);
                 } else {
                     mShimmerViewContainer.stopShimmer();
@@ -465,6 +469,7 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
         call.enqueue(new Callback<Item_search_list>() {
             @Override
             public void onResponse(Call<Item_search_list> call, Response<Item_search_list> response) {
+                isLoading=false;
                 if(response.isSuccessful()){
                     swipeRefreshLayout.setRefreshing(false);
                         TotalCount=response.body().getResult_list().getTotalPage();
@@ -537,8 +542,11 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
             public void onFailure(Call<Item_search_list> call, Throwable t) {
                 // A network failure keeps the screen and any rows already loaded. Tapping
                 // no_internet_tv retries from page 1.
+                isLoading=false;
                 nDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("الاحداث");
@@ -1095,6 +1103,7 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
             }
             else{
                 spinner_reciver.setVisibility(View.VISIBLE);
+                spinner_reciver.clearSelection();
                 select_Reciver="";
                 select_Reciver_name="";
             }
@@ -1122,7 +1131,7 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
                     progress_barR.setVisibility(View.GONE);
                 }
                 if (current_pageR <=TotalCountR) {
-                    getDataR(current_pageR,EventId);
+                    if (!isLoadingR) getDataR(current_pageR,EventId);
                 } else {
                     progress_barR.setVisibility(View.GONE);
                 }
@@ -1228,15 +1237,19 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
                     Select_StatusR=itemsIDCar_Type[0];
 
                     button_chatbox_send.setOnClickListener(v -> {
-                        if (!isEmpty(edittext_chatboxR)) {
+                        if (isSending) {
+                            Toast.makeText(context,"يرجى الانتظار",Toast.LENGTH_SHORT).show();
+                        } else if (!isEmpty(edittext_chatboxR)) {
                             LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
                             View alertLayout1;
                             final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-                            // isSending is cleared for each new dialog and set once a send starts.
+                            // A new dialog opens only while no send is in flight, and isSending is
+                            // set once a send starts.
                             // Repeated taps on send_btn therefore start only one request, and
                             // SendData clears the flag when that request ends, whatever the
                             // outcome.
                             isSending=false;
+                            Select_StatusR=itemsIDCar_Type[0];
                             dialogBuilder.setTitle("اختر حالة الإجراء");
                             final AlertDialog alertDialog1;
                             alertLayout1 = inflater1.inflate(R.layout.reply_l, null);
@@ -1331,14 +1344,17 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
     public static void getDataR(int page,String EventId) {
         ApiInterface apiService = ApiClient.getClient(B_URL_NJM).create(ApiInterface.class);
         Call<Replys_list> call =  apiService.Replys(Token,"application/x-www-form-urlencoded",page,""+EventId);
+        isLoadingR=true;
         call.enqueue(new Callback<Replys_list>() {
             @Override
             public void onResponse(Call<Replys_list> call, Response<Replys_list> response) {
+                isLoadingR=false;
+                if (recyclerViewR.getAdapter() != mAdapterR) return;
                 if(response.isSuccessful()){
                     TotalCountR=response.body().getResult_list().getTotalPage();
                     no_dataR.setVisibility(View.GONE);
                     current_pageR =page+1;
-                    if(TotalCountR ==1){ progress_barR.setVisibility(View.GONE); }
+                    progress_barR.setVisibility(View.GONE);
                     // An empty first page shows no_dataR and hides the list.
                     if (response.body().getResult_list().getItems().size()==0 &&page==1 ) {
                         no_dataR.setVisibility(View.VISIBLE);
@@ -1395,6 +1411,7 @@ public class EventsActivity extends AppCompatActivity implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<Replys_list> call, Throwable t) {
+                isLoadingR=false;
                 Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
             }
         });
@@ -1536,6 +1553,7 @@ public static void getViews(String eventId){
         call.enqueue(new Callback<UserViews_list>() {
             @Override
             public void onResponse(Call<UserViews_list> call, Response<UserViews_list> response) {
+                if (recyclerViewR.getAdapter() != mAdapterV) return;
                 if(response.isSuccessful()){
                     progress_barR.setVisibility(View.GONE);
                     if (response.body().getResult_list().getItems().size()==0) {
@@ -1624,6 +1642,7 @@ public static void getViews(String eventId){
         call.enqueue(new Callback<Item_search_reciver>() {
             @Override
             public void onResponse(Call<Item_search_reciver> call, Response<Item_search_reciver> response) {
+                if (recyclerViewR.getAdapter() != mAdapterReciver) return;
                 if(response.isSuccessful()){
                     progress_barR.setVisibility(View.GONE);
                     if (response.body().getResult_list().getItems().size()==0) {
@@ -1735,7 +1754,7 @@ public static void getViews(String eventId){
                     CodesModelList.clear();
                     CodesModelList.add(new Item_search_users_list.Item_search("0","اختر"));
                     CodesModelList.addAll(CarType.getResult_list().getItems());
-                    if(CodesModelList.size()==0){Select_ministryUsers=""; MinistryUsersR.setVisibility(View.GONE);}
+                    if(CodesModelList.size()==1){Select_ministryUsers=""; MinistryUsersR.setVisibility(View.GONE);}
                     String[] itemsCar_Type = new String[CodesModelList.size()];
                     String[] itemsIDCar_Type = new String[CodesModelList.size()];
                     for (int i = 0; i < CodesModelList.size(); i++) {
