@@ -32,6 +32,7 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +79,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
     private List<String> navLabels = new ArrayList<>();
     private ShimmerFrameLayout mShimmerViewContainer;
     int TotalCount=0;
+    boolean isLoading=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -225,7 +227,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Reached the bottom: load the next page if there is one
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     mShimmerViewContainer.startShimmer();
                     mShimmerViewContainer.setVisibility(View.VISIBLE);
                     // TotalCount is the server's page count and pages start at 1. With TotalCount
@@ -233,13 +235,13 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
                     // hidden and nothing more is requested.
                     if (current_page <= TotalCount) {
 
+                        isLoading = true;
                         getData(current_page);
                     }else
                     {
                         mShimmerViewContainer.stopShimmer();
                         mShimmerViewContainer.setVisibility(View.GONE);
                     }
-                    current_page++;
                 }
 
             }
@@ -288,6 +290,7 @@ public class NotificationActivity extends AppCompatActivity implements SwipeRefr
         call.enqueue(new Callback<NotficationModel>() {
             @Override
             public void onResponse(Call<NotficationModel>call, Response<NotficationModel> response) {
+                isLoading = false;
 
                 if (response.isSuccessful()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -369,6 +372,8 @@ if (TotalCount==1)
                     }
                 }else {
                     swipeRefreshLayout.setRefreshing(false);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     // 401 means the session ended. The user is sent to login with CLEAR_TOP, and
                     // this screen is closed.
                     if (response.code()==401) {
@@ -386,7 +391,12 @@ if (TotalCount==1)
                     }
                     else if(response.code() == 429){
                         nDialog.dismiss();
-                        Toast.makeText(NotificationActivity.this, ""+response.errorBody().toString(), Toast.LENGTH_LONG).show();
+                        String errorMessage = "";
+                        try {
+                            errorMessage = response.errorBody().string();
+                        } catch (IOException e) {
+                        }
+                        Toast.makeText(NotificationActivity.this, ""+errorMessage, Toast.LENGTH_LONG).show();
 
                     }
                     else
@@ -405,11 +415,14 @@ if (TotalCount==1)
 
             @Override
             public void onFailure(Call<NotficationModel> call, Throwable t) {
+                isLoading = false;
 
                 // A transport failure keeps whatever is already listed and shows the no-internet
                 // message. The title is restored from Type, replacing the loading text.
                 nDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
                 try
                 {
                     no_internet_tv.setVisibility(View.VISIBLE);
