@@ -74,6 +74,8 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
     public static String Select_Status = "";
     public static String Permissions;
     public static boolean isSending;
+    // True while a page request is running.
+    public static boolean isLoading;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +138,7 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset exactly equals the content height minus the
                 // viewport height, i.e. the bottom edge.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     progress_bar.setVisibility(View.VISIBLE);
 
                     // current_page is always one past the last page loaded. With TotalCount 3,
@@ -190,10 +192,11 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
                 "application/x-www-form-urlencoded",
                 page_no,
                 "" + ID);
-
+        isLoading = true;
         call.enqueue(new Callback<Replys_list>() {
             @Override
             public void onResponse(Call<Replys_list> call, Response<Replys_list> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
 
                     swipeRefreshLayout.setRefreshing(false);
@@ -203,8 +206,7 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
                     // Advanced only on a successful response, so a failed page is requested again
                     // on the next bottom scroll.
                     current_page = page_no + 1;
-                    if (TotalCount == 1)
-                        progress_bar.setVisibility(View.GONE);
+                    progress_bar.setVisibility(View.GONE);
 
                     // The empty-state text is shown only for an empty first page. An empty later
                     // page changes nothing in the list.
@@ -250,6 +252,7 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<Replys_list> call, Throwable t) {
+                isLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
                 nDialog.dismiss();
                 Toast.makeText(activity, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
@@ -296,12 +299,9 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
                     nDialog.dismiss();
                     edittext_chatbox.setText("");
                     hideKeyboard(activity);
-                    // The list is reloaded from page 1 only when it already has rows.
-                    if(ListList.size() > 0)
-                    {
-                        Refresh();
-                        recyclerView.smoothScrollToPosition(0);
-                    }
+                    // The list is reloaded from page 1.
+                    Refresh();
+                    recyclerView.smoothScrollToPosition(0);
                 } else {
                     nDialog.dismiss();
                     try {
@@ -454,12 +454,11 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
                             final View view2 = factory.inflate(R.layout.reply_l, null);
                             EditText EventSummary = view2.findViewById(R.id.EventSummary);
                             Button send_btn = view2.findViewById(R.id.send_btn);
-                            // Each newly opened dialog starts with the send guard cleared.
-                            isSending = false;
                             alert.setView(view2);
                             view2.findViewById(R.id.EventSummaryR).setVisibility(View.GONE);
                             // The first row starts checked. Select_Status takes the SEQ of
                             // whichever row is tapped.
+                            Select_Status = myResArray2.length > 0 ? myResArray2[0] : "";
                             alert.setSingleChoiceItems(myResArray, 0, (dialog1, which) -> {
                                 Select_Status = myResArray2[which];
                             });
@@ -494,7 +493,7 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
                     });
                 } else {
                     // A 401 here opens login but keeps this screen open. Any other failure expects
-                    // a JSON "Message" field, and parse errors are swallowed.
+                    // a JSON "Message" field, and parse errors show a general error message.
                     try {
                         if (response.code() == 401) {//Check for the HTTP Status response
                             Toast.makeText(activity, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
@@ -506,7 +505,7 @@ public class ReplysActivity extends AppCompatActivity implements SwipeRefreshLay
                             Toast.makeText(activity, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(activity, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
             }
