@@ -104,11 +104,16 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
      * Next page to request. It is reset to 1 on every tab change, filter search and refresh.
      */
     int current_page = 1;
+    boolean isLoading = false;
     /**
      * Total reply pages reported by the last reply response. Reply paging stops once current_pageR
      * passes it.
      */
     public static int TotalCountR;
+    /**
+     * True while a reply page request is running.
+     */
+    public static boolean isLoadingR = false;
     private List<Integer> navIcons = new ArrayList<Integer>();
     private List<String> navLabels = new ArrayList<String>();
     /**
@@ -366,16 +371,16 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         // height, which means the very bottom. With TotalCount 3, pages 1 to 3 are requested;
         // after that the shimmer is hidden.
         nestedSV.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                 mShimmerViewContainer.startShimmer();
                 mShimmerViewContainer.setVisibility(View.VISIBLE);
                 if (current_page <= TotalCount) {
+                    isLoading = true;
                     getData(current_page);
                 } else {
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                 }
-                current_page++;
             }
         });
 
@@ -419,6 +424,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         call.enqueue(new Callback<Wanted_Model>() {
             @Override
             public void onResponse(Call<Wanted_Model> call, Response<Wanted_Model> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     swipeRefreshLayout.setRefreshing(false);
                     // Total pages from the server. It is the upper bound for scroll paging.
@@ -487,6 +493,8 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                         progress_bar.setVisibility(View.GONE);
                     } else {
                         nDialog.dismiss();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
                         Toast.makeText(WantedActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -494,8 +502,11 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<Wanted_Model> call, Throwable t) {
+                isLoading = false;
                 nDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText(IsWanted.equals("1")?"المطلوبين":IsArrested.equals("1")?"المعتقليين":IsTerminator.equals("1")?"المنهي قضيتهم":"");
@@ -986,6 +997,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     spinner_reciver.setVisibility(View.GONE);
                 } else {
                     spinner_reciver.setVisibility(View.VISIBLE);
+                    spinner_reciver.clearSelection();
                     select_Reciver = "";
                     select_Reciver_name = "";
                 }
@@ -1014,7 +1026,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     progress_barR.setVisibility(View.GONE);
                 }
                 if (current_pageR <= TotalCountR) {
-                    getDataR(current_pageR, EventSeq);
+                    if (!isLoadingR) getDataR(current_pageR, EventSeq);
                 } else {
                     progress_barR.setVisibility(View.GONE);
                 }
@@ -1042,20 +1054,19 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         ApiInterface api = ApiClient.getClient(Config.B_URL_NJM).create(ApiInterface.class);
         Call<Replys_list> call;
         call = api.Replys(Token, "application/x-www-form-urlencoded", page, "" + EventSeq);
-
+        isLoadingR = true;
         call.enqueue(new Callback<Replys_list>() {
             @Override
             public void onResponse(Call<Replys_list> call, Response<Replys_list> response) {
+                isLoadingR = false;
+                if (recyclerViewR.getAdapter() != mAdapterR) return;
                 if (response.isSuccessful()) {
                     TotalCountR = response.body().getResult_list().getTotalPage();
 
                     no_dataR.setVisibility(View.GONE);
                     // Advances to the next page even when this page came back empty.
                     current_pageR = page + 1;
-                    if (TotalCountR == 1) {
-
-                        progress_barR.setVisibility(View.GONE);
-                    }
+                    progress_barR.setVisibility(View.GONE);
                     // An empty first page hides the scroll view and shows "no replies".
                     if (response.body().getResult_list().getItems().size() == 0 && page == 1) {
                         no_dataR.setVisibility(View.VISIBLE);
@@ -1104,6 +1115,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<Replys_list> call, Throwable t) {
+                isLoadingR = false;
                 Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
             }
         });
@@ -1152,9 +1164,9 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                         if (!isEmpty(edittext_chatboxR)) {
                             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
                             AlertDialog.Builder alert = new AlertDialog.Builder(context);
-                            // Cleared every time the dialog opens, so a new dialog always starts
-                            // able to send.
-                            isSending = false;
+                            // isSending is left as it is here, so a reply still in flight keeps
+                            // the new dialog from sending again.
+                            Select_StatusR = itemsIDCar_Type[0];
                             alert.setTitle("اختر حالة الإجراء");
                             View alertLayout = inflater.inflate(R.layout.reply_l, null);
                             EditText eventSummary = alertLayout.findViewById(R.id.EventSummary);
@@ -1454,6 +1466,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         call.enqueue(new Callback<Item_search_reciver>() {
             @Override
             public void onResponse(Call<Item_search_reciver> call, Response<Item_search_reciver> response) {
+                if (recyclerViewR.getAdapter() != mAdapterReciver) return;
                 if (response.isSuccessful()) {
                     progress_barR.setVisibility(View.GONE);
                     if (response.body().getResult_list().getItems().size() == 0) {
