@@ -58,6 +58,7 @@ public class NgoAppsActivity extends AppCompatActivity implements
      * response.
      */
     int current_page = 1, TotalCount = 0;
+    boolean isLoading = false;
     TextView no_data, no_internet_tv, title;
 
     @Override
@@ -123,7 +124,7 @@ public class NgoAppsActivity extends AppCompatActivity implements
         nestedSV.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Fires only when scrolled exactly to the bottom, where the child's height minus the
             // viewport height equals scrollY. That is the trigger for fetching the next page.
-            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            if (!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                 // TotalCount is the page count from the last response. With TotalCount 3, pages 1
                 // to 3 are requested; once current_page reaches 4, the shimmer is hidden instead.
                 // Before any response TotalCount is 0, so nothing loads from scrolling.
@@ -165,12 +166,14 @@ public class NgoAppsActivity extends AppCompatActivity implements
     }
 
     public void getData(final int page) {
+        isLoading = true;
 
         ApiInterface apiService = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         Call<NogAppResponse> call = apiService.Ngoapp(Token, "application/x-www-form-urlencoded", page);
         call.enqueue(new Callback<NogAppResponse>() {
             @Override
             public void onResponse(Call<NogAppResponse> call, Response<NogAppResponse> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     swipeRefreshLayout.setRefreshing(false);
                     // The server's total page count. It bounds further page requests from the
@@ -226,6 +229,7 @@ public class NgoAppsActivity extends AppCompatActivity implements
                 } else {
                     title.setText("طلبات استقدام الاجانب");
                     swipeRefreshLayout.setRefreshing(false);
+                    current_page = page;
                     // 401 means the session has ended. The user is sent to LoginActivity with
                     // CLEAR_TOP and this screen is closed.
                     if (response.code() == 401) {
@@ -258,6 +262,8 @@ public class NgoAppsActivity extends AppCompatActivity implements
                         progress_bar.setVisibility(View.GONE);
                     } else {
                         nDialog.dismiss();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
                         Toast.makeText(NgoAppsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -265,10 +271,14 @@ public class NgoAppsActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<NogAppResponse> call, Throwable t) {
-                // Network or parsing failure: stops the dialog and the refresh spinner, and shows
-                // the no-connection text.
+                // Network or parsing failure: stops the dialog, the refresh spinner and the
+                // shimmer, and shows the no-connection text.
+                isLoading = false;
+                current_page = page;
                 nDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("طلبات استقدام الاجانب");
