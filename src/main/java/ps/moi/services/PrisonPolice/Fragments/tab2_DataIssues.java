@@ -133,7 +133,14 @@ public class tab2_DataIssues extends Fragment {
                             NoData.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e1) {
-                        box.hideAll();
+                        box.showExceptionLayout();
+                        box.setClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                box.showLoadingLayout();
+                                SearchResult();
+                            }
+                        });
                     }
                 }
             }
