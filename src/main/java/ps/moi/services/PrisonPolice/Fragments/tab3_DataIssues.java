@@ -174,7 +174,14 @@ public class tab3_DataIssues extends Fragment {
                             no_data.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
-                        box.hideAll();
+                        box.showExceptionLayout();
+                        box.setClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                box.showLoadingLayout();
+                                SearchResult();
+                            }
+                        });
                     }
                 }
             }
