@@ -160,9 +160,8 @@ public class PrisonsPoliceActivity extends AppCompatActivity {
                             finish();
                         }else if(response.code()==400){
                             nDialog.dismiss();
-                            // If the error body is not JSON or has no Message, the exception is
-                            // swallowed by the empty catch. In that case no toast appears and
-                            // finish is never reached.
+                            // If the error body is not JSON or has no Message, the catch shows a
+                            // general error and closes the screen.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(PrisonsPoliceActivity.this,  jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             finish();
@@ -172,7 +171,10 @@ public class PrisonsPoliceActivity extends AppCompatActivity {
                             Toast.makeText(PrisonsPoliceActivity.this,  jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             finish();
                         }
-                    } catch (Exception e) { }
+                    } catch (Exception e) {
+                        Toast.makeText(PrisonsPoliceActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        finish();
+                    }
                 }
             }
             @Override
