@@ -132,7 +132,11 @@ public class tab2_DataIssues extends Fragment {
                             TV.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
-                        box.hideAll();
+                        box.showExceptionLayout();
+                        box.setClickListener(view -> {
+                            box.showLoadingLayout();
+                            SearchResult();
+                        });
                     }
                 }
             }
