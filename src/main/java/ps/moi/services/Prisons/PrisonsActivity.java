@@ -190,7 +190,7 @@ public class PrisonsActivity extends AppCompatActivity {
                             nDialog.dismiss();
                             // Error bodies are expected to be JSON with a "Message" field. If the
                             // body is missing, not JSON, or lacks the field, the exception is
-                            // caught and nothing is shown.
+                            // caught, a general error is shown and the screen closes.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(PrisonsActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             // Unlike the other three lists, a failed center load closes the
@@ -206,6 +206,8 @@ public class PrisonsActivity extends AppCompatActivity {
 
                         }
                     } catch (Exception e) {
+                        Toast.makeText(PrisonsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        finish();
                     }
                 }
             }
