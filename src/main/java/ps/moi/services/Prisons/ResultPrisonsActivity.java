@@ -56,6 +56,7 @@ public class ResultPrisonsActivity extends AppCompatActivity {
     public static ProgressBar progress_bar;
     NestedScrollView nestedSV ;
     int current_page =1 , TotalCount =0;
+    private boolean isLoading = false;
 
     String Token , IDNumber , FirstName , SecondName , ThirdName , LastName , Select_CaseType , Select_Center , Select_Status , Select_Reciver;
 
@@ -136,8 +137,8 @@ public class ResultPrisonsActivity extends AppCompatActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll position exactly equals the content height minus the
-                // viewport height, that is, at the very bottom.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // viewport height, that is, at the very bottom, and no page request is in flight.
+                if (!isLoading && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     // TotalCount holds the server's page count, not the item count, so a request
                     // goes out only while current_page is within the known pages.
                     if(current_page <=TotalCount)
@@ -164,6 +165,7 @@ public class ResultPrisonsActivity extends AppCompatActivity {
      * means the page requested by this call.
      */
     public void SearchResult(int current_page) {
+        isLoading = true;
 
         Retrofit retrofit = ApiClient.getClient(Config.BASIC_URL_NewECitizen);
 
@@ -175,6 +177,7 @@ public class ResultPrisonsActivity extends AppCompatActivity {
         caller.enqueue(new Callback<Item_Prisons_search_list>() {
             @Override
             public void onResponse(Call<Item_Prisons_search_list> call, Response<Item_Prisons_search_list> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
 
                     // The page count drives paging, while the title shows the total number of
@@ -262,6 +265,7 @@ public class ResultPrisonsActivity extends AppCompatActivity {
 
                 } else {
                     title.setText("عرض النزلاء");
+                    ResultPrisonsActivity.this.current_page = current_page;
                     // An expired session clears the activities above LoginActivity and sends the
                     // user back to sign in.
                     if (response.code() == 401) {
@@ -291,6 +295,8 @@ public class ResultPrisonsActivity extends AppCompatActivity {
                         progress_bar.setVisibility(View.GONE);
                     } else {
                         nDialog.dismiss();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
                         Toast.makeText(ResultPrisonsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -300,7 +306,11 @@ public class ResultPrisonsActivity extends AppCompatActivity {
             public void onFailure(Call<Item_Prisons_search_list> call, Throwable th) {
 
                 // Network or parsing failure. Whatever rows were loaded remain on screen.
+                isLoading = false;
+                ResultPrisonsActivity.this.current_page = current_page;
                 nDialog.dismiss();
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("عرض النزلاء");
