@@ -62,6 +62,7 @@ public class ContactGroupActivity extends AppCompatActivity {
     AlertDialog dialog;
     private contacts_in_group_adapter mAdapter;
     public static TextView no_data;
+    private TextView noDataView;
     public Bundle extras;
     private RecyclerView recyclerView;
     private List<contacts> contactsList = new ArrayList<>();
@@ -98,7 +99,8 @@ public class ContactGroupActivity extends AppCompatActivity {
         arrow.setOnClickListener(view -> finish());
 
 
-        no_data = findViewById(R.id.no_data);
+        noDataView = findViewById(R.id.no_data);
+        no_data = noDataView;
 
         // get user data from session
         SharedPreferences pref2 = getSharedPreferences("moi", MODE_PRIVATE);
@@ -189,7 +191,7 @@ public class ContactGroupActivity extends AppCompatActivity {
     public void all_contacts(String ID_group) {
         // Hidden before every request so the empty-state text from an earlier result does not stay
         // over freshly loaded rows.
-        no_data.setVisibility(View.GONE);
+        noDataView.setVisibility(View.GONE);
         ApiInterface apiService =
                 ApiClient.getClient(Config.BASIC_URL_NewSMS).create(ApiInterface.class);
 
@@ -232,11 +234,11 @@ public class ContactGroupActivity extends AppCompatActivity {
                             // from an earlier load disappear, and the empty-state text is shown.
                             contactsList.clear();
                             box.hideAll();
-                            no_data.setVisibility(View.VISIBLE);
+                            noDataView.setVisibility(View.VISIBLE);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             box.hideAll();
-                            no_data.setVisibility(View.VISIBLE);
+                            noDataView.setVisibility(View.VISIBLE);
                             // Convert Raw to JSONObject
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                         }
@@ -277,6 +279,20 @@ public class ContactGroupActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        no_data = noDataView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (no_data == noDataView) {
+            no_data = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void attachBaseContext(Context newBase) {
