@@ -194,6 +194,14 @@ public class DetailsSmsActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         dialog2.dismiss();
                         box.hideAll();
+                        if (response.code() == 401) {
+                            Intent go = new Intent(DetailsSmsActivity.this, LoginActivity.class);
+                            go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(go);
+                            finish();
+                        } else {
+                            Toast.makeText(getBaseContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
 
