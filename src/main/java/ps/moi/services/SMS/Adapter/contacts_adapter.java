@@ -65,8 +65,8 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
     private List<contacts> orig;
     private EditText name, mobile;
     /**
-     * Stays "0" until the group spinner reports a selection, and keeps the last selection across
-     * dialogs.
+     * Set to the touched contact's group id when a row is touched, then to the group the spinner
+     * reports as selected.
      */
     private String Select_spinner_id_group = "0";
     private String Contactid = "",Name="",mobile1="",groupid="",GroupName="";
@@ -117,8 +117,9 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                 // An empty constraint restores the full list. Otherwise a contact is kept when its
                 // name contains the text, ignoring case: "ali" matches "Khalil".
                 final String filterString = constraint.toString();
+                List<contacts> filtered;
                 if (filterString.isEmpty()) {
-                    contactsList = orig;
+                    filtered = orig;
                 } else {
                     final ArrayList<contacts> results = new ArrayList<>();
                     for (final contacts testList : orig) {
@@ -126,9 +127,9 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                             results.add(testList);
                         }
                     }
-                    contactsList = results;
+                    filtered = results;
                 }
-                oReturn.values = contactsList;
+                oReturn.values = filtered;
                 return oReturn;
             }
 
@@ -164,6 +165,7 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                 Name = contacts.getName()+"";
                 mobile1 = contacts.getMobile()+"";
                 GroupName = contacts.getGroup();
+                Select_spinner_id_group = contacts.getGroupID()+"";
                 showPopupMenu(view);
             }
         });
@@ -214,6 +216,7 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                 Name = contacts.getName()+"";
                 mobile1 = contacts.getMobile()+"";
                 GroupName = contacts.getGroup();
+                Select_spinner_id_group = contacts.getGroupID()+"";
                 // Name, mobile1 and GroupName must be set before this call, because the dialog is
                 // prefilled from them.
                 edit_contact_dialoug();
@@ -282,7 +285,7 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
                 Log.e("group id", "" + Select_spinner_id_group);
                 // Sends whatever the fields hold at tap time. If no group was selected, the
-                // previous or initial group id is sent.
+                // contact's current group id is sent.
                 editContact(name.getText().toString(), mobile.getText().toString(), Contactid, Select_spinner_id_group);
             }
         });
@@ -599,12 +602,12 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
 
                 if (response.isSuccessful()) {
-                    // Clear and refill in place. While no filter is active this also updates orig,
-                    // because both names refer to the same list.
-                    contactsList.clear();
+                    // Clear and refill orig in place, then show the full list again.
+                    orig.clear();
                     contactlist result = response.body();
 
-                    contactsList.addAll(result.getContactslist());
+                    orig.addAll(result.getContactslist());
+                    contactsList = orig;
                     notifyDataSetChanged();
 
                     dialog3.dismiss();
@@ -633,7 +636,8 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                             // view is shown.
                             case 404: {
 
-                                contactsList.clear();
+                                orig.clear();
+                                contactsList = orig;
                                 PersonsFragment.no_data.setVisibility(View.VISIBLE);
                                 notifyDataSetChanged();
 
