@@ -87,8 +87,9 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<contacts> result;
                 if (charString.isEmpty()) {
-                    contactsList = orig;
+                    result = orig;
                 } else {
                     ArrayList<contacts> filteredList = new ArrayList<>();
 
@@ -97,10 +98,10 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                             filteredList.add(data);
                         }
                     }
-                    contactsList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactsList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -376,7 +377,7 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
 
     /**
      * Replaces the list contents with all contacts of ContactGroupActivity.IDgroup. It relies on
-     * Token and on ContactGroupActivity.no_data already being set.
+     * Token already being set, and mContext being the ContactGroupActivity whose no_data it shows.
      */
     public void all_contacts() {
         dialog3 = new ProgressDialog(mContext);
@@ -387,7 +388,7 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
         dialog3.show();
 
         // Hidden before the request and shown again only on a 404 response.
-        ContactGroupActivity.no_data.setVisibility(View.GONE);
+        ((ContactGroupActivity) mContext).findViewById(R.id.no_data).setVisibility(View.GONE);
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewSMS).create(ApiInterface.class);
         Call<contactlist> call = apiInterface.ContactGetAll(Token, "", ContactGroupActivity.IDgroup+"");
         call.enqueue(new Callback<contactlist>() {
@@ -399,6 +400,10 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                     contactsList.clear();
 
                     contactlist obj = response.body();
+                    if (contactsList != orig) {
+                        orig.clear();
+                        orig.addAll(obj.getContactslist());
+                    }
                     contactsList.addAll(obj.getContactslist());
 
                     notifyDataSetChanged();
@@ -417,8 +422,9 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                             mContext.startActivity(intent);
                         } else if (response.code() == 404) {
                             contactsList.clear();
+                            orig.clear();
                             dialog3.dismiss();
-                            ContactGroupActivity.no_data.setVisibility(View.VISIBLE);
+                            ((ContactGroupActivity) mContext).findViewById(R.id.no_data).setVisibility(View.VISIBLE);
                             notifyDataSetChanged();
                         }
                         else {
