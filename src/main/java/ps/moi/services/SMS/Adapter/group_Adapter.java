@@ -401,9 +401,10 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
 
                         }
                     } catch (Exception e) {
-                        // Unlike editGroup, a parse failure here only closes the spinner and shows
-                        // nothing.
+                        // As in editGroup, a parse failure closes the spinner and shows the
+                        // exception text.
                         dialog2.dismiss();
+                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
 
                     }
 
@@ -486,6 +487,7 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
                         }
                     } catch (Exception e) {
                         dialog3.dismiss();
+                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
 
                     }
 
