@@ -203,8 +203,9 @@ public class request_charging_adapter extends RecyclerView.Adapter< request_char
                         }
 
                     } catch (Exception e) {
-                        // An unreadable error body only closes the spinner; no message is shown.
+                        // An unreadable error body closes the spinner and shows a general error.
                         dialog2.dismiss();
+                        Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
 
 
