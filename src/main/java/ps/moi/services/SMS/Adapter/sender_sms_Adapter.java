@@ -141,6 +141,8 @@ public class sender_sms_Adapter extends RecyclerView.Adapter<sender_sms_Adapter.
                     ResponseMsg msg = response.body();
                     removeItem(pos);
                     Toast.makeText(mContext, msg.Message, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                 }
             }
 
