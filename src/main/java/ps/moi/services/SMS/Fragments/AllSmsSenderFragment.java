@@ -63,6 +63,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
     private Paginate pager;
     boolean isPaginationFinished =false;
     int current_page = 1;
+    private int requestSeq = 0;
     List<sms_search_model> smsList = new ArrayList<>();
     String Token ="";
     Spinner spinMonths ,spinYear;
@@ -251,12 +252,15 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
 
         box.showLoadingLayout();
         loadingInProgress = true;
+        final int seq = ++requestSeq;
 
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewSMS).create(ApiInterface.class);
         Call<sms_searchlistModel> call = apiInterface.SMS_SEARCH(Token, sp_mm, sp_yy, page);
         call.enqueue(new Callback<sms_searchlistModel>() {
             @Override
             public void onResponse(Call<sms_searchlistModel> call, Response<sms_searchlistModel> response) {
+                // a reply to a request that a newer one has replaced is dropped
+                if (seq != requestSeq) return;
 
                 if (response.isSuccessful()) {
                     box.hideAll();
@@ -332,6 +336,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
 
             @Override
             public void onFailure(Call<sms_searchlistModel> call, Throwable t) {
+                if (seq != requestSeq) return;
                 try {
                     loadingInProgress = false;
                     if (pager!= null)
