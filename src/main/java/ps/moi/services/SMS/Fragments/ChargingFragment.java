@@ -96,7 +96,7 @@ public class ChargingFragment extends Fragment {
 
         view.findViewById(R.id.btn_request).setOnClickListener(v -> {
             String text = count.getText().toString().trim();
-            if (!text.matches("[0-9]+") || Integer.parseInt(text) <= 0) {
+            if (!text.matches("0*[1-9][0-9]*")) {
                 count.setError("*");
                 Toast.makeText(getActivity(), "يرجى ادخال عدد الرسائل المطلوب", Toast.LENGTH_LONG).show();
             } else {
@@ -129,8 +129,12 @@ public class ChargingFragment extends Fragment {
                 } else {
                     try {
                         if (response.code() == 401) {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);
@@ -178,8 +182,12 @@ public class ChargingFragment extends Fragment {
                     MyChargeRequests();
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                        try {
+                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                        } catch (Exception e) {
+                            Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        }
                         if (response.code() == 401) {
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
