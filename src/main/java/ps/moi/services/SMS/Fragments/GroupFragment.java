@@ -138,8 +138,7 @@ public class GroupFragment extends Fragment {
                 } else {
                     try {
                         if (response.code() == 401) {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), errorMessage(response), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);
@@ -149,8 +148,7 @@ public class GroupFragment extends Fragment {
                             mAdapter.notifyDataSetChanged();
                             t.setVisibility(View.VISIBLE);
                         } else {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), errorMessage(response), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception ignored) {
                     }
@@ -207,8 +205,7 @@ public class GroupFragment extends Fragment {
                     all_groups();
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), errorMessage(response), Toast.LENGTH_LONG).show();
                         if (response.code() == 401) {
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -226,5 +223,13 @@ public class GroupFragment extends Fragment {
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    private String errorMessage(Response<?> response) {
+        try {
+            return new JSONObject(response.errorBody().string()).getString("Message");
+        } catch (Exception e) {
+            return "حدث خطأ في الإتصال بالسيرفر";
+        }
     }
 }
