@@ -387,6 +387,7 @@ public class PersonsFragment extends Fragment {
                     try {
                         if (response.code()==401)
                         {
+                            dialo.dismiss();
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
@@ -437,7 +438,7 @@ public class PersonsFragment extends Fragment {
                     contactsList.addAll(resurce.getContactslist());
                     runLayoutAnimation(recyclerView);
                     // Closes the soft keyboard opened for the search field once results arrive.
-                    hideKeyboard(getActivity());
+                    if (getActivity() != null) hideKeyboard(getActivity());
                 }
                 else {
                     dialo.dismiss();
