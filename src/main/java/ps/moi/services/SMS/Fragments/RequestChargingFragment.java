@@ -118,6 +118,7 @@ public class RequestChargingFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipeRefreshLayout == null) return;
                         AllChargeRequests();
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -127,6 +128,20 @@ public class RequestChargingFragment extends Fragment {
         });
         AllChargeRequests();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a newer instance may already have set the static fields to its own views
+        if (view != getView()) return;
+        swipeRefreshLayout = null;
+        dialog2 = null;
+        recyclerView = null;
+        mAdapter = null;
+        view = null;
+        activitys = null;
+        box = null;
     }
 
     /**
@@ -142,8 +157,10 @@ public class RequestChargingFragment extends Fragment {
         callRe.enqueue(new Callback<charge_request_model>() {
             @Override
             public void onResponse(@NonNull Call<charge_request_model> call, @NonNull Response<charge_request_model> response) {
+                if (view == null || activitys == null) return;
                 if (response.isSuccessful()) {
                     box.hideAll();
+                    view.findViewById(R.id.no_data).setVisibility(View.GONE);
                     // Clear and refill the same list instance the adapter was built with, so
                     // notifyDataSetChanged shows the new rows; replacing the list would leave the
                     // adapter on the old one.
