@@ -36,7 +36,7 @@ class SmsHooks {
         }
         String text = req.get("Message") == null ? "" : req.get("Message");
         if (numbers.size() == 0 || text.trim().isEmpty()) return StubServer.error(400, -1, "الرجاء تحديد الأرقام ونص الرسالة");
-        int parts = text.length() / 70 + 1;
+        int parts = (text.length() + 69) / 70;
         JsonObject info = info(s, req.get("$user"));
         long credit = info == null ? 0 : StubServer.parseLong(StubServer.text(info.get("SMS_Credit")), 0);
         if (credit < (long) parts * numbers.size()) return StubServer.error(400, -1, "الرصيد غير كاف لإرسال الرسالة");

@@ -181,10 +181,10 @@ public class SendSmsFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // one message per 70 characters
-                count_msg.setText(String.valueOf(editable.length() / 70 + 1));
+                count_msg.setText(String.valueOf((editable.length() + 69) / 70));
 
-                // Without this, empty text would show 1 from the formula above. With text, 69
-                // chars shows 1, 70 shows 2 and 140 shows 3.
+                // Empty text also shows 0 from the formula above. With text, 70 chars shows 1,
+                // 71 shows 2 and 141 shows 3.
                 if(editable.length() == 0)
                 {
                     count_msg.setText("0");
@@ -248,8 +248,14 @@ public class SendSmsFragment extends Fragment {
 
                         // Picked recipients already end with a comma, so the typed number becomes
                         // the last entry. For "A,B," plus an empty field, the string sent is
-                        // "A,B,".
-                        textmullit = textmullit + phon_number.getText().toString();
+                        // "A,B".
+                        String typedPhone = phon_number.getText().toString().trim();
+                        if (typedPhone.equals("")) {
+                            textmullit = textmullit.substring(0, textmullit.length() - 1);
+                        } else if (!textmullit.equals("") && !validationphone(typedPhone)) {
+                            return;
+                        }
+                        textmullit = textmullit + typedPhone;
                         // Recipients are checked before the message text, so a missing recipient
                         // is reported first.
                         if (contant_sms.getText().toString().trim().equals("")) {
@@ -283,7 +289,7 @@ public class SendSmsFragment extends Fragment {
     /**
      * Builds the comma-terminated recipient string in textmullit. First come the contacts whose ID
      * matches a picked contact, then every contact whose GroupID matches a picked group.
-     * Duplicates are kept, so a contact picked directly and through a group appears twice. Matched
+     * A number already listed is not added again through a group. Matched
      * contacts are also flagged selected.
      */
     public String getTextmullit() {
@@ -325,7 +331,7 @@ public class SendSmsFragment extends Fragment {
 
                     contacts itemSeld = contactsList1.get(j);
 
-                    if(item.getID().equals(itemSeld.getGroupID()))
+                    if(item.getID().equals(itemSeld.getGroupID()) && !("," + textmullit).contains("," + itemSeld.getMobile() + ","))
                     {
                         textmullit += itemSeld.getMobile() + ",";
                     }
@@ -349,13 +355,6 @@ public class SendSmsFragment extends Fragment {
         }
         else
         {
-            Uri number = Uri.parse("tel:" + phon);
-            Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
-            if (callIntent.resolveActivity(getActivity().getPackageManager()) != null)
-            {
-                startActivity(callIntent);
-            }
-
             return true;
         }
     }
@@ -378,7 +377,7 @@ public class SendSmsFragment extends Fragment {
         call.enqueue(new Callback<smsInfolist>() {
             @Override
             public void onResponse(Call<smsInfolist> call, Response<smsInfolist> response) {
-
+                if (getActivity() == null) return;
 
                 // The body is taken to be non-null with at least one smslist entry. Otherwise the
                 // exception is thrown out of this callback.
@@ -406,6 +405,7 @@ public class SendSmsFragment extends Fragment {
                         if (statusCode == 401)
                         {
                             dialog1.dismiss();
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -431,8 +431,10 @@ public class SendSmsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<smsInfolist> call, Throwable t) {
-                // A network failure leaves the send area hidden, and nothing is shown to the user.
+                // A network failure leaves the send area hidden and tells the user the server
+                // could not be reached.
                 dialog1.dismiss();
+                if (getActivity() != null) Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
             }
         });
 
@@ -456,6 +458,7 @@ public class SendSmsFragment extends Fragment {
         call.enqueue(new Callback<ResponseMsg>() {
             @Override
             public void onResponse(Call<ResponseMsg> call, Response<ResponseMsg> response) {
+                if (getActivity() == null) return;
 
 
                 if (response.isSuccessful())
@@ -485,7 +488,7 @@ public class SendSmsFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseMsg> call, Throwable t) {
                 dialog1.dismiss();
-                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
 
             }
         });
@@ -563,15 +566,17 @@ public class SendSmsFragment extends Fragment {
                     try {
                         int statusCode = response.code();
 
-                        // Unlike GetSMSInfo and GetGroup, this path opens login without finishing
-                        // the host activity.
+                        // Like GetSMSInfo and GetGroup, this path finishes the host activity and
+                        // opens login, unless another request already did.
                         if (statusCode == 401)
                         {
                             dialog1.dismiss();
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            getActivity().finish();
                             startActivity(intent);
 
                         }
@@ -624,7 +629,7 @@ public class SendSmsFragment extends Fragment {
 
     /**
      * Loads groups into groupList for the group selector. It runs alongside Getcontacts and does
-     * not touch the shared dialog.
+     * not show the shared dialog; a 401 closes it before leaving.
      */
     public void GetGroup()
     {
@@ -692,7 +697,8 @@ public class SendSmsFragment extends Fragment {
 
                         if (statusCode == 401)
                         {
-
+                            dialog1.dismiss();
+                            if (getActivity() == null || getActivity().isFinishing()) return;
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -738,6 +744,7 @@ public class SendSmsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<grouplist> call, Throwable t) {
+                if (getActivity() == null) return;
                 try {
                     // getMessage() may be null, and toString() on it throws the
                     // NullPointerException caught below. That toast then shows the exception's own
