@@ -257,7 +257,8 @@ public class Add_staff_fragment extends Fragment {
             public void onFailure(@NonNull Call<ResultModel> call, @NonNull Throwable t) {
                 dialog.dismiss();
                 // A network failure leaves the name field as it was.
-                Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
 
             }
@@ -330,7 +331,8 @@ public class Add_staff_fragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<ResultModel> call, @NonNull Throwable t) {
                 dialog1.dismiss();
-                Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
             }
 
