@@ -109,9 +109,11 @@ public class show_staff_fragment extends Fragment {
                     ExcepEmployeeModel(token, IDNO);
                 } else if (id_card_et.getText().length() == 0) {
 
-                    // An empty field only clears the error. IDNoIsTrue and any shown record stay
-                    // as they were.
+                    // An empty field clears the error, blocks searching and hides the previous
+                    // result.
                     id_card_et.setError(null);
+                    IDNoIsTrue = false;
+                    RLShowData.setVisibility(View.GONE);
                 } else if (id_card_et.getText().toString().equals("")) {
 
                     id_card_et.setError("أدخل رقم الهوية");
@@ -197,6 +199,10 @@ public class show_staff_fragment extends Fragment {
                             response.body().getMessage().replace("e:", ""),
                             Toast.LENGTH_LONG).show();
                         ps.moi.services.Models.ExcepEmployeeModel.ExcepEmployeeDetailsModel  excepEmployeeDetailsModel = response.body().getData();
+                        if (excepEmployeeDetailsModel == null) {
+                            RLShowData.setVisibility(View.GONE);
+                            return;
+                        }
                         RLShowData.setVisibility(View.VISIBLE);
                         name.setText(excepEmployeeDetailsModel.getEMP_NAME());
                         card_id.setText(excepEmployeeDetailsModel.getEMP_ID_NUM());
@@ -239,7 +245,8 @@ public class show_staff_fragment extends Fragment {
                 // be processed. Any earlier result is hidden.
                 dialog.dismiss();
                 RLShowData.setVisibility(View.GONE);
-                Toast.makeText(getContext(),
+                if (getContext() != null)
+                    Toast.makeText(getContext(),
                         "حدث خطأ في الإتصال بالسيرفر",
                         Toast.LENGTH_LONG).show();
             }
