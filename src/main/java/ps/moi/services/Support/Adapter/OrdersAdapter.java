@@ -21,7 +21,7 @@ import ps.moi.services.Support.Model.OrderModel;
 import ps.moi.services.helper.PicassoTrustAll;
 
 public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyViewHolder> {
-    public static Context context;
+    public Context context;
     List<OrderModel.DataModel> list;
 
     public OrdersAdapter(List<OrderModel.DataModel> list) {
