@@ -118,6 +118,7 @@ public class AddSupportActivity extends AppCompatActivity {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Toast.makeText(AddSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                     } catch (Exception ignored) {
+                        Toast.makeText(AddSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -159,6 +160,7 @@ public class AddSupportActivity extends AppCompatActivity {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Toast.makeText(AddSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                     } catch (Exception ignored) {
+                        Toast.makeText(AddSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                     }
                 }
             }
