@@ -276,11 +276,11 @@ public class DetailsSupportActivity extends AppCompatActivity {
                     dialog2.dismiss();
                     try {
                         // A non-2xx body is expected to be JSON with a "Message" field. Bodies
-                        // that do not parse are ignored without a toast.
+                        // that do not parse show a general error.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Toast.makeText(DetailsSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                     } catch (Exception ignored) {
-
+                        Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -342,7 +342,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(DetailsSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         } catch (Exception ignored) {
-
+                            Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -350,6 +350,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NotNull Call<StatusModel> call, @NotNull Throwable t) {
+                dialog2.dismiss();
                 Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
             }
         });
@@ -391,7 +392,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(DetailsSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         } catch (Exception ignored) {
-
+                            Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -399,6 +400,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NotNull Call<StatusModel> call, @NotNull Throwable t) {
+                dialog2.dismiss();
                 Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
             }
         });
@@ -436,6 +438,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
                         Toast.makeText(DetailsSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         dialog2.dismiss();
+                        Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -527,7 +530,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(DetailsSupportActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
                         } catch (Exception ignored) {
-
+                            Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -535,6 +538,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NotNull Call<StatusModel> call, @NotNull Throwable t) {
+                dialog2.dismiss();
                 Toast.makeText(DetailsSupportActivity.this, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
             }
         });
