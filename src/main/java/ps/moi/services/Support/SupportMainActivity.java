@@ -54,6 +54,7 @@ public class SupportMainActivity extends AppCompatActivity implements Paginate.C
     public static String Direction = "2";
     public static TextView title;
     public static TextView btn_next2txt;
+    private static Call<OrderModel> currentCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,13 +159,23 @@ public class SupportMainActivity extends AppCompatActivity implements Paginate.C
         String OrderStatus = "";
 
         call = apiService.GetOrderData(Token, "GetOrderData", OrderType, SubOrderType, OrderStatus, Direction, page);
+        currentCall = call;
         loadingInProgress = true;
         call.enqueue(new Callback<OrderModel>() {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
+                if (call.isCanceled())
+                    return;
                 progress_bar.setVisibility(View.GONE);
+                loadingInProgress = false;
 
                 if (response.isSuccessful()) {
+                    if (response.body() == null || response.body().getResult() == null || response.body().getResult().getListModels() == null) {
+                        if (pager != null)
+                            pager.setHasMoreDataToLoad(false);
+                        isPaginationFinished = true;
+                        return;
+                    }
                     int count = response.body().getResult().getListModels().size(); //number of items returned for this page
                     current_page = page + 1;
                     OrderModel resultModel = response.body();
@@ -238,12 +249,15 @@ public class SupportMainActivity extends AppCompatActivity implements Paginate.C
                         JSONObject jsonObj = new JSONObject(response.errorBody().string());
                         Toast.makeText(activity, jsonObj.getString("Message"), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
+                        Toast.makeText(activity, "حدث خطأ غير متوقع يرجى المحاولة بعد لحظات", Toast.LENGTH_LONG).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<OrderModel> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 loadingInProgress = false;
                 try {
                     if (pager != null)
@@ -273,6 +287,9 @@ public class SupportMainActivity extends AppCompatActivity implements Paginate.C
     }
 
     public static void Refresh() {
+
+        if (currentCall != null)
+            currentCall.cancel();
 
         progress_bar.setVisibility(View.VISIBLE);
 
