@@ -251,6 +251,8 @@ public class StatisticBordersActivity extends AppCompatActivity {
                     }
                 } else if (response.code() == 401) {
                     nDialog.dismiss();
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     Toast.makeText(StatisticBordersActivity.this, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", 1).show();
                     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing login screen in the back stack,
                     // if there is one.
@@ -283,6 +285,8 @@ public class StatisticBordersActivity extends AppCompatActivity {
                     }
                 } else {
                     nDialog.dismiss();
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     Toast.makeText(StatisticBordersActivity.this, "حدث خطأ في الإتصال بالسيرفر", 1).show();
                 }
 
