@@ -203,6 +203,9 @@ public class TicketActivity extends AppCompatActivity {
                 } else {
                     nDialog.dismiss();
                     Toast.makeText(TicketActivity.this, "حدث خطأ في الإتصال بالسيرفر", 1).show();
+                    no_data.setVisibility(View.VISIBLE);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                 }
             }
 
