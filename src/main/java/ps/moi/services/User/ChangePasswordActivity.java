@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                     Intent intent1 = new Intent(ChangePasswordActivity.this, MainActivity.class);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                     finish();
                 } else {
