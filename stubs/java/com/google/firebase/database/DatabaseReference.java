@@ -19,4 +19,8 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(new DataSnapshot()));
         return listener;
     }
+
+    /** The place keeps no listener after its one call, so there is nothing to release. */
+    public void removeEventListener(ValueEventListener listener) {
+    }
 }

@@ -80,6 +80,7 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
     BiometricManager mBiometricManager;
     boolean ISPrivate = false;
     View mLayout;
+    private ValueEventListener linkListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -431,7 +432,7 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
                         if (type == null || type.equals("")) {
                             intent = new Intent(LoginActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else if (type.equals("7")) {
                             intent = new Intent(LoginActivity.this, DetailsEventActivity.class);
                             intent.putExtra("seq", requestId);
@@ -826,7 +827,7 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
 
 
     private void getLink() {
-        FirebaseDatabase.getInstance().getReference().child("moi_ecitizen").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("moi_ecitizen").addValueEventListener(linkListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 FirebaseModel firebaseModel = snapshot.getValue(FirebaseModel.class);
@@ -867,6 +868,12 @@ public class LoginActivity extends AppCompatActivity implements BiometricCallbac
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().child("moi_ecitizen").removeEventListener(linkListener);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
