@@ -77,7 +77,8 @@ public class homeFragment extends Fragment {
             b_workerpermits, b_users, b_prisons_police;
     /**
      * Static so that the static quta() and its network callback can reach the views. onCreateView
-     * replaces it on every call, so it always refers to the most recently inflated layout.
+     * replaces it on every call, so it always refers to the most recently inflated layout, and
+     * onDestroyView clears it when that layout is destroyed.
      */
     public static View view;
 
@@ -510,6 +511,14 @@ public class homeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (view == getView()) {
+            view = null;
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Checks validity again, so the method can also be called directly. Its toast wording differs
@@ -538,6 +547,7 @@ public class homeFragment extends Fragment {
      * has been inflated, because the view lookups happen at call time.
      */
     public static void quta() {
+        View root = view;
         TextView numberQ = view.findViewById(R.id.numberQ);
         TextView numberT = view.findViewById(R.id.numberT);
         SeekBar seekBar = view.findViewById(R.id.seekBar);
@@ -556,8 +566,8 @@ public class homeFragment extends Fragment {
                 if (response.isSuccessful()) {
                     try {
                         // The panel is made visible before the values are filled in. If a later
-                        // step throws, it stays visible with whatever was already set.
-                        view.findViewById(R.id.quta).setVisibility(View.VISIBLE);
+                        // step throws, the catch below hides it again.
+                        root.findViewById(R.id.quta).setVisibility(View.VISIBLE);
 
                         // The remaining quota arrives as text and is parsed for the bar. The total
                         // is used directly as the bar maximum. For example, a total of 100 and a
@@ -566,7 +576,7 @@ public class homeFragment extends Fragment {
                         numberT.setText(""+response.body().getTotalCurrentQuota());
                         seekBar.setMax(response.body().getTotalCurrentQuota());
                         // A remaining value that is not numeric throws NumberFormatException, and
-                        // the empty catch below swallows it. A null body fails the same way.
+                        // the catch below hides the panel. A null body fails the same way.
                         seekBar.setProgress(Integer.parseInt(response.body().getRemainQuota()));
 
                         // The quota bar is display-only: user drags snap back to the original progress
@@ -605,6 +615,7 @@ public class homeFragment extends Fragment {
 
 
                     } catch (Exception e) {
+                        root.findViewById(R.id.quta).setVisibility(View.GONE);
                     }
                 }
 
