@@ -249,6 +249,9 @@ public class ResultLogUserActivity extends AppCompatActivity {
                     } else {
                         nDialog.dismiss();
                         Toast.makeText(ResultLogUserActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
+                        progress_bar.setVisibility(View.GONE);
                     }
                 }
             }
@@ -259,6 +262,8 @@ public class ResultLogUserActivity extends AppCompatActivity {
                 // it.
                 nDialog.dismiss();
                 try {
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("عرض الاستعلامات");
                 }catch (Exception e){

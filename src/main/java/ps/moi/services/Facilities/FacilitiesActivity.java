@@ -324,6 +324,9 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
                     else {
 
                         nDialog.dismiss();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
+                        progress_bar.setVisibility(View.GONE);
                         Toast.makeText(FacilitiesActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -335,6 +338,8 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
                 nDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
                 try {
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("عرض المنشأت");
                 }
