@@ -143,13 +143,14 @@ public class tab14_CriminalRecordPolice extends Fragment {
                             view.findViewById(R.id.LL).setVisibility(View.GONE);
                             box.hideAll();
                             // The error body must be JSON with a "Message" key. Anything else
-                            // falls into the catch, which only hides the box and shows no text.
+                            // falls into the catch, which hides the box and shows a general text.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             t.setText(jObjError.getString("Message"));
                             t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     }catch (Exception e){
                         box.hideAll();
+                        t.setText("تعذر إحضار البيانات");
                     }
                 }
             }

@@ -148,13 +148,14 @@ public class tab16_GoldTrans extends Fragment {
                             view.findViewById(R.id.LL).setVisibility(View.GONE);
                             box.hideAll();
                             // The error body is read as JSON with a "Message" field. If reading or
-                            // parsing fails, the catch only hides the box and no message appears.
+                            // parsing fails, the catch hides the box and shows a general message.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             t.setText(jObjError.getString("Message"));
                             t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
                         box.hideAll();
+                        t.setText("تعذر إحضار البيانات");
                     }
                 }
             }

@@ -134,7 +134,7 @@ public class tab6_application extends Fragment {
 
                 } else {
                     // Any exception in this branch, including a missing or non-JSON error body,
-                    // just hides the box so the spinner does not stay on screen.
+                    // shows the box's exception layout so the spinner does not stay on screen.
                     try {
                         // On 401, the session is treated as over: the user goes to LoginActivity
                         // with CLEAR_TOP and this activity is finished.
@@ -157,7 +157,7 @@ public class tab6_application extends Fragment {
                             no_data.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
-                        box.hideAll();
+                        box.showExceptionLayout();
                     }
                 }
             }

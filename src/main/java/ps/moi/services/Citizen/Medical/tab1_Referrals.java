@@ -133,13 +133,14 @@ public class tab1_Referrals extends Fragment {
                         view.findViewById(R.id.LL).setVisibility(View.GONE);
                         box.hideAll();
                         // The error body is expected to be JSON with a "Message" key. If it is
-                        // unreadable or lacks the key, the catch only hides the box, and t keeps
-                        // its earlier text.
+                        // unreadable or lacks the key, the catch hides the box and shows a
+                        // general message in t.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         t.setText(jObjError.getString("Message"));
                         t.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     } catch (Exception e) {
                         box.hideAll();
+                        t.setText("تعذر إحضار البيانات");
                     }
                 }
             }
