@@ -270,9 +270,11 @@ public class ResultArab48Activity extends AppCompatActivity {
                         mShimmerViewContainer.setVisibility(View.GONE);
                         progress_bar.setVisibility(View.GONE);
                     } else {
-                        // For other codes only the dialog is closed; the shimmer and title keep
-                        // their loading state.
+                        // For other codes the dialog is closed and the shimmer stopped; the title
+                        // keeps its loading text.
                         nDialog.dismiss();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(View.GONE);
 
                         Toast.makeText(ResultArab48Activity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
@@ -281,12 +283,14 @@ public class ResultArab48Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(final Call<ECitizen48ResponseNew> call, Throwable t) {
-                // On network failure only the offline message is shown; list and shimmer stay
-                // unchanged.
+                // On network failure the offline message is shown and the shimmer stopped; the
+                // list stays unchanged.
                 nDialog.dismiss();
 
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
             }

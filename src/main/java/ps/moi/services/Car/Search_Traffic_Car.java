@@ -310,6 +310,7 @@ public class Search_Traffic_Car extends Fragment {
                         // On 401 the user is sent to LoginActivity. FLAG_ACTIVITY_CLEAR_TOP
                         // finishes any activities above an existing LoginActivity in the task.
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                            dialog.dismiss();
                             Toast.makeText(getActivity(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -397,6 +398,7 @@ public class Search_Traffic_Car extends Fragment {
                 } else {
                     try {
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                            dialog.dismiss();
                             Toast.makeText(getActivity(), "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -180,6 +180,8 @@ public class ResultInsuranceInfoActivity extends AppCompatActivity {
                             progress_bar.setVisibility(View.GONE);
                         }else {
                             nDialog.dismiss();
+                            mShimmerViewContainer.stopShimmer();
+                            mShimmerViewContainer.setVisibility(View.GONE);
                             Toast.makeText(ResultInsuranceInfoActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -189,6 +191,8 @@ public class ResultInsuranceInfoActivity extends AppCompatActivity {
                         nDialog.dismiss();
                         try {
                             no_internet_tv.setVisibility(View.VISIBLE);
+                            mShimmerViewContainer.stopShimmer();
+                            mShimmerViewContainer.setVisibility(View.GONE);
                         } catch (Exception e) {
 
                         }

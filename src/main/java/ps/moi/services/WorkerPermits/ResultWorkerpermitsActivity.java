@@ -191,9 +191,10 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
                     progress_bar.setVisibility(View.GONE);
                 }
                 else {
-                    // Other codes only dismiss the dialog and show a toast. The shimmer and
-                    // progress bar keep their current state.
+                    // Other codes dismiss the dialog, stop the shimmer and show a toast.
                     nDialog.dismiss();
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
 
                     Toast.makeText(ResultWorkerpermitsActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
@@ -203,11 +204,13 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<WorkerPermitsResponse> call, Throwable t) {
-                // Network and parsing failures arrive here, and only the no-internet text is
-                // shown.
+                // Network and parsing failures arrive here: the no-internet text is shown and
+                // the shimmer stopped.
                 nDialog.dismiss();
                 try{
                     no_internet_tv.setVisibility(View.VISIBLE);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                 }catch (Exception e){
 
                 }

@@ -237,9 +237,10 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
                     progress_bar.setVisibility(View.GONE);
                 }
                 else {
-                    // Any other status only dismisses the dialog and shows a toast. The shimmer
-                    // keeps running.
+                    // Any other status dismisses the dialog, stops the shimmer and shows a toast.
                     nDialog.dismiss();
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                     Toast.makeText(ResultWorkerpermitsHistActivity.this, "\u062d\u062f\u062b \u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0625\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0633\u064a\u0631\u0641\u0631", Toast.LENGTH_LONG).show();
                 }
 
@@ -247,12 +248,13 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<WorkerPermitsHistResponse> call, Throwable t) {
-                // On a network failure the shimmer keeps running, and only the no-internet text
-                // appears.
+                // On a network failure the shimmer is stopped and the no-internet text appears.
                 nDialog.dismiss();
                 try {
 
                     no_internet_tv.setVisibility(View.VISIBLE);
+                    mShimmerViewContainer.stopShimmer();
+                    mShimmerViewContainer.setVisibility(View.GONE);
 
                 } catch (Exception e) {
 

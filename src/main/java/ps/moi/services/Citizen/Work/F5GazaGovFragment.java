@@ -80,6 +80,7 @@ public class F5GazaGovFragment extends Fragment {
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
                 .build());
+        boolean recreated = view != null;
         // This shares the fragment_f1_owner layout, so only the title text below distinguishes the
         // page.
         view = inflater.inflate(R.layout.fragment_f1_owner, container, false);
@@ -104,6 +105,9 @@ public class F5GazaGovFragment extends Fragment {
         // offline view.
         box = new DynamicBox(getContext(), recyclerView);
         box.showLoadingLayout();
+        if (recreated && _areLecturesLoaded) {
+            SearchResult();
+        }
         // jobList is the instance given to the adapter, so it is refilled in place on each
         // response.
         aAdapter = new GazaGovAdapter(jobList);

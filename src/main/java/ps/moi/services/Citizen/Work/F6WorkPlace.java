@@ -56,8 +56,8 @@ public class F6WorkPlace extends Fragment {
     String Token = "";
 String Permissions = "";
     /**
-     * The first visible hint triggers the single automatic load. Later loads happen only through
-     * the retry tap on the offline view.
+     * The first visible hint triggers the automatic load. Later loads happen only through the
+     * retry tap on the offline view, or when the page's view is created again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -80,6 +80,7 @@ String Permissions = "";
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()))
                 .build());
+        boolean recreated = view != null;
         view = inflater.inflate(R.layout.fragment_f1_owner, container, false);
         SharedPreferences sharedPreferences =
                 this.getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
@@ -100,6 +101,9 @@ String Permissions = "";
         // The loading layout covers the RecyclerView until SearchResult reports back.
         box = new DynamicBox(getContext(), recyclerView);
         box.showLoadingLayout();
+        if (recreated && _areLecturesLoaded) {
+            SearchResult();
+        }
         // The adapter is built around jobList, which is therefore mutated in place and never
         // reassigned.
         aAdapter = new JobAdapter(jobList);
