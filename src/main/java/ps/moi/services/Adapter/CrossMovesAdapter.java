@@ -38,7 +38,7 @@ public class CrossMovesAdapter extends RecyclerView.Adapter<
         holder.name.setText(application.getFullName());
         holder.movement.setText(application.getTransType());
         try {
-            if (application.getTransType().equals("وصول"))
+            if ("وصول".equals(application.getTransType()))
             {
                 holder.movement.setBackgroundResource(R.drawable.button_green);
             }

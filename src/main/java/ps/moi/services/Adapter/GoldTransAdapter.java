@@ -86,20 +86,22 @@ public class GoldTransAdapter extends RecyclerView.Adapter<GoldTransAdapter.MyVi
 
         MyViewHolder(View itemView) {
             super(itemView);
-            // Every holder overwrites context and nDialog, so the adapter keeps only the values
-            // from the last holder created.
+            // Every holder overwrites context, so the adapter keeps only the value from the last
+            // holder created. nDialog is built by the first holder only.
             context = itemView.getContext();
             ShopName = itemView.findViewById(R.id.ShopName);
             Jewellry = itemView.findViewById(R.id.Jewellry);
             TransDT = itemView.findViewById(R.id.TransDate);
             InsertDT = itemView.findViewById(R.id.InsertDate);
 
-            nDialog = new ProgressDialog(context);
-            nDialog.setIndeterminate(false);
-            nDialog.setMessage("يرجى الإنتظار ...جاري التحميل ...");
-            // Because the spinner is cancelable, the user can back out of it, but the request
-            // keeps running and its response still opens the detail dialog.
-            nDialog.setCancelable(true);
+            if (nDialog == null) {
+                nDialog = new ProgressDialog(context);
+                nDialog.setIndeterminate(false);
+                nDialog.setMessage("يرجى الإنتظار ...جاري التحميل ...");
+                // Because the spinner is cancelable, the user can back out of it, but the request
+                // keeps running and its response still opens the detail dialog.
+                nDialog.setCancelable(true);
+            }
         }
     }
 

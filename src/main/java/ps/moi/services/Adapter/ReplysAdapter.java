@@ -65,8 +65,7 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
      */
     public static boolean isSending = false;
      /**
-      * Each ViewHolder constructor replaces this dialog, so sends show and dismiss the one from
-      * the most recently created holder.
+      * Built by the first ViewHolder constructor, so a send dismisses the dialog it showed.
       */
      ProgressDialog nDialog;
     RecyclerView recyclerViewR;
@@ -267,12 +266,14 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nDialog = new ProgressDialog(context);
-            nDialog.setIndeterminate(false);
+            if (nDialog == null) {
+                nDialog = new ProgressDialog(context);
+                nDialog.setIndeterminate(false);
+                nDialog.setMessage("يرجى الإنتظار ...جاري التحميل ...");
+                nDialog.setCancelable(true);
+            }
             prefs = context.getSharedPreferences("moi", Context.MODE_PRIVATE);
             Token = prefs.getString("token", "");
-            nDialog.setMessage("يرجى الإنتظار ...جاري التحميل ...");
-            nDialog.setCancelable(true);
 
             image_message_profile = (ImageView) itemView.findViewById(R.id.image_message_profile);
             views = (ImageView) itemView.findViewById(R.id.views);
@@ -481,8 +482,8 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
     public ViewsEventAdapter mAdapterV;
 
     /**
-     * Points the adapter-level fields at this dialog's view and starts the fetch, so only the
-     * dialog opened most recently gets the results.
+     * Points the adapter-level fields at this dialog's view and starts the fetch; getUserViews
+     * keeps them for its own response, so each result fills the dialog it was requested for.
      */
     public void getViews(String Seq, View view, TextView num_view) {
 
@@ -508,6 +509,11 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
 
 
     public void getUserViews(String EventSeq, TextView num_view) {
+        final ProgressBar progressBar = progress_barR;
+        final TextView noData = no_dataV;
+        final List<UserViews_list.Data_list> listV = ListListV;
+        final ViewsEventAdapter adapterV = mAdapterV;
+        final RecyclerView recyclerV = recyclerViewR;
         Call<UserViews_list> call = ApiClient.getClient(Config.B_URL_NJM).create(ApiInterface.class)
                 .UserViews(Token, "application/x-www-form-urlencoded", "", "2", EventSeq + "");
         call.enqueue(new Callback<UserViews_list>() {
@@ -515,27 +521,28 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
             public void onResponse(Call<UserViews_list> call, Response<UserViews_list> response) {
 
                 if (response.isSuccessful()) {
-                    progress_barR.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     // An empty list shows the no-data text and leaves num_view as it was.
                     if (response.body().getResult_list().getItems().size() == 0) {
-                        no_dataV.setVisibility(View.VISIBLE);
+                        noData.setVisibility(View.VISIBLE);
 
                     } else {
-                        no_dataV.setVisibility(View.GONE);
-                        ListListV.clear();
-                        ListListV.addAll(response.body().getResult_list().getItems());
+                        noData.setVisibility(View.GONE);
+                        listV.clear();
+                        int curSize = adapterV.getItemCount();
+                        listV.addAll(response.body().getResult_list().getItems());
 
-                        mAdapterV.notifyItemRangeInserted(mAdapterV.getItemCount(), ListListV.size());
+                        adapterV.notifyItemRangeInserted(curSize, listV.size());
                         // Setting the adapter again makes the list redraw every row from
-                        // ListListV.
-                        recyclerViewR.setAdapter(mAdapterV);
+                        // listV.
+                        recyclerV.setAdapter(adapterV);
                         // The row's view counter is replaced with the number of viewers the server
                         // returned.
-                        num_view.setText("" + ListListV.size());
+                        num_view.setText("" + listV.size());
                     }
 
                 } else {
-                    progress_barR.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     if (response.code() == 401) {
                         Toast.makeText(context, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
 
@@ -543,11 +550,11 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(i);
                     } else if (response.code() == 404) {
-                        no_dataV.setVisibility(View.VISIBLE);
-                        progress_barR.setVisibility(View.GONE);
+                        noData.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     } else if (response.code() == 400) {
-                        no_dataV.setVisibility(View.VISIBLE);
-                        progress_barR.setVisibility(View.GONE);
+                        noData.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
@@ -560,7 +567,7 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
             @Override
             public void onFailure(Call<UserViews_list> call, Throwable t) {
 
-                progress_barR.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, "حدث خطأ في الإتصال بالسيرفر ... الرجاء التأكد من الإتصال بالإنترنت", Toast.LENGTH_LONG).show();
 
             }

@@ -29,10 +29,8 @@ public class SearchTicktAdapter extends RecyclerView.Adapter<SearchTicktAdapter.
 
     @Override
     public SearchTicktAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the root's layout_* attributes from the XML are not applied to the
-        // row.
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.row_travel_search_ticket, null);
+                .inflate(R.layout.row_travel_search_ticket, parent, false);
         SearchTicktAdapter.ViewHolder rcv = new SearchTicktAdapter.ViewHolder(v);
         return rcv;
     }

@@ -35,7 +35,7 @@ public class SearshCarAdapter extends RecyclerView.Adapter<SearshCarAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.row_search_car, null);
+                .inflate(R.layout.row_search_car, parent, false);
         ViewHolder rcv = new ViewHolder(v);
         return rcv;
     }
@@ -79,6 +79,7 @@ public class SearshCarAdapter extends RecyclerView.Adapter<SearshCarAdapter.View
                 public void onClick(View view) {
                     // The position is read at tap time, so the record matches what the row
                     // currently shows after recycling.
+                    if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     final CarInfoModel data = carData.get(getBindingAdapterPosition());
                     String name_c=data.getOWNER_NAME();
                     String id_c=data.getCAR_NO();

@@ -42,7 +42,7 @@ public class SearshCarAdvanceAdapter extends RecyclerView.Adapter<SearshCarAdvan
     }
     @Override
     public SearshCarAdvanceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_car_adv, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_car_adv, parent, false);
         return new SearshCarAdvanceAdapter.ViewHolder(v);
     }
 

@@ -28,7 +28,7 @@ public class SearshMotorcycleAdapter extends RecyclerView.Adapter<SearshMotorcyc
     }
     @Override
     public SearshMotorcycleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_motorcycle, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_motorcycle, parent, false);
         return new SearshMotorcycleAdapter.ViewHolder(v);
     }
 

@@ -28,7 +28,7 @@ public class SearshTrafficCarAdapter extends RecyclerView.Adapter<SearshTrafficC
 
     @Override
     public SearshTrafficCarAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_car_traffic, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_car_traffic, parent, false);
         return new SearshTrafficCarAdapter.ViewHolder(v);
     }
 

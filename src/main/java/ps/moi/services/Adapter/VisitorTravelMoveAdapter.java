@@ -59,9 +59,9 @@ public class VisitorTravelMoveAdapter extends RecyclerView.Adapter<VisitorTravel
         holder.name.setText(travel.getFullName());
         holder.movement.setText(travel.getTransType());
         try {
-            // Green is used only for an exact match with the literal, otherwise red. A null value
-            // throws, and the empty catch leaves the recycled background unchanged.
-            if (travel.getTransType().equals("وصول")) {
+            // Green is used only for an exact match with the literal, otherwise red, a null value
+            // included.
+            if ("وصول".equals(travel.getTransType())) {
                 holder.movement.setBackgroundResource(R.drawable.button_green);
             } else {
                 holder.movement.setBackgroundResource(R.drawable.button_red);
