@@ -272,6 +272,7 @@ public class SecReplyFragment extends Fragment {
         call.enqueue(new Callback<RegionModelAPI>() {
             @Override
             public void onResponse(Call<RegionModelAPI> call, Response<RegionModelAPI> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()) {
                     RegionModelAPI classResponse = response.body();
@@ -337,6 +338,7 @@ public class SecReplyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
@@ -353,6 +355,7 @@ public class SecReplyFragment extends Fragment {
         call.enqueue(new Callback<RegionModelAPI>() {
             @Override
             public void onResponse(Call<RegionModelAPI> call, Response<RegionModelAPI> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()) {
                     RegionModelAPI classResponse = response.body();
@@ -410,6 +413,7 @@ public class SecReplyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });

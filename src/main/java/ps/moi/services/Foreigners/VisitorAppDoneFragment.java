@@ -196,6 +196,7 @@ public class VisitorAppDoneFragment extends Fragment {
         call2.enqueue(new Callback<RegionModelAPI>() {
             @Override
             public void onResponse(retrofit2.Call<RegionModelAPI> call, Response<RegionModelAPI> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     final RegionModelAPI items = response.body();
                     // Clearing first keeps a repeated response from duplicating rows. The
@@ -258,6 +259,7 @@ public class VisitorAppDoneFragment extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<RegionModelAPI> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
             }

@@ -56,6 +56,7 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
     TextView no_data, no_internet_tv, title;
     NestedScrollView nestedSV;
     int current_page = 1, TotalCount = 0;
+    private boolean isLoading = false;
     String Token,IDNumber,FirstName,SecondName,ThirdName,LastName,Select_Center,Select_Status;
 
     @Override
@@ -128,7 +129,7 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // on scroll change we are checking when users scroll as bottom.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // in this method we are incrementing page number,
                     // making the shimmer visible and calling get data method.
                     if (current_page <= TotalCount) {
@@ -152,6 +153,7 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
      * which update the list, the title and the loading views.
      */
     public void SearchResult(int page) {
+        isLoading = true;
         ApiInterface api = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         // The string concatenation turns a missing center or status extra into the text "null".
         // The name and ID extras are passed as they are, possibly null.
@@ -159,6 +161,7 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
         last_call.enqueue(new Callback<Item_Prisons_search_list>() {
             @Override
             public void onResponse(Call<Item_Prisons_search_list> call, Response<Item_Prisons_search_list> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     // The page count is stored before any branch runs, so the scroll listener's
                     // limit is updated by every successful response.
@@ -239,6 +242,7 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
                     // On any failed status the title changes from the loading text back to the
                     // generic heading.
                     title.setText("عرض النزلاء");
+                    current_page = page;
                     // A 401 means the session token was rejected. The user is sent to
                     // LoginActivity with FLAG_ACTIVITY_CLEAR_TOP and this screen is closed.
                     if (response.code() == 401) {
@@ -270,6 +274,8 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
 
                     } else {
                         nDialog.dismiss();
+                        mShimmerViewContainer.stopShimmer();
+                        mShimmerViewContainer.setVisibility(GONE);
                         Toast.makeText(ResultPrisonsPoliceActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -279,7 +285,11 @@ public class ResultPrisonsPoliceActivity extends AppCompatActivity {
             public void onFailure(Call<Item_Prisons_search_list> call, Throwable t) {
                 // A network failure shows the no-internet message. The list keeps whatever was
                 // loaded before.
+                isLoading = false;
+                current_page = page;
                 nDialog.dismiss();
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(GONE);
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText("عرض النزلاء");

@@ -589,6 +589,7 @@ public class VisitorsFragment extends Fragment {
         call.enqueue(new Callback<RegionModelAPI>() {
             @Override
             public void onResponse(Call<RegionModelAPI> call, Response<RegionModelAPI> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
 
                     RegionModelAPI regionModelAPI = response.body();
@@ -675,6 +676,7 @@ public class VisitorsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Network or parse failures only show a toast, and the spinner stays empty.
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
@@ -693,6 +695,7 @@ public class VisitorsFragment extends Fragment {
         call.enqueue(new Callback<RegionModelAPI>() {
             @Override
             public void onResponse(Call<RegionModelAPI> call, Response<RegionModelAPI> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     // This local list shadows the field, so loading nations never touches the
                     // sponsor list.
@@ -771,6 +774,7 @@ public class VisitorsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RegionModelAPI> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
             }

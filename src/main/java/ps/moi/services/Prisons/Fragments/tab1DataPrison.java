@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public class tab1DataPrison extends Fragment {
         Status.setText(DetailsPrisonResult.Status);
         PrisonerStatus.setText(DetailsPrisonResult.PrisonerStatus);
         Date_of_birth.setText(DetailsPrisonResult.DateBirth);
-        if (DetailsPrisonResult.Status.equals("إفراج")) {
+        if ("إفراج".equals(DetailsPrisonResult.Status)) {
             LatestReleaseDate.setText(DetailsPrisonResult.LatestReleaseDate);
             view.findViewById(R.id.L_LatestReleaseDate).setVisibility(View.VISIBLE);
         }
@@ -155,14 +156,14 @@ public class tab1DataPrison extends Fragment {
         PrisonEnterDate.setText(DetailsPrisonResult.PrisonEnterDate);
         DangerDesc.setText(DetailsPrisonResult.DangerDesc);
         Age.setText(DetailsPrisonResult.Age);
-        Allowvisit.setText(DetailsPrisonResult.Allowvisit.equals("0") ? "لا" : "نعم");
-        VacationHours.setText(DetailsPrisonResult.VacationHours.equals("") ? "-" : DetailsPrisonResult.VacationHours);
-        VacationLastDate.setText(DetailsPrisonResult.VacationLastDate.equals("") ? "-" : DetailsPrisonResult.VacationLastDate);
-        VacationNotes.setText(DetailsPrisonResult.VacationNotes.equals("") ? "-" : DetailsPrisonResult.VacationNotes);
-        HalfTime.setText(DetailsPrisonResult.HalfTime.equals("") ? "-" : DetailsPrisonResult.HalfTime);
-        ThirdTerm.setText(DetailsPrisonResult.ThirdTerm.equals("") ? "-" : DetailsPrisonResult.ThirdTerm);
-        FinleReleasDate.setText(DetailsPrisonResult.FinleReleasDate.equals("") ? "-" : DetailsPrisonResult.FinleReleasDate);
-        FinleReleasDateWithFine.setText(DetailsPrisonResult.FinleReleasDateWithFine.equals("") ? "-" : DetailsPrisonResult.FinleReleasDateWithFine);
+        Allowvisit.setText("0".equals(DetailsPrisonResult.Allowvisit) ? "لا" : "نعم");
+        VacationHours.setText(TextUtils.isEmpty(DetailsPrisonResult.VacationHours) ? "-" : DetailsPrisonResult.VacationHours);
+        VacationLastDate.setText(TextUtils.isEmpty(DetailsPrisonResult.VacationLastDate) ? "-" : DetailsPrisonResult.VacationLastDate);
+        VacationNotes.setText(TextUtils.isEmpty(DetailsPrisonResult.VacationNotes) ? "-" : DetailsPrisonResult.VacationNotes);
+        HalfTime.setText(TextUtils.isEmpty(DetailsPrisonResult.HalfTime) ? "-" : DetailsPrisonResult.HalfTime);
+        ThirdTerm.setText(TextUtils.isEmpty(DetailsPrisonResult.ThirdTerm) ? "-" : DetailsPrisonResult.ThirdTerm);
+        FinleReleasDate.setText(TextUtils.isEmpty(DetailsPrisonResult.FinleReleasDate) ? "-" : DetailsPrisonResult.FinleReleasDate);
+        FinleReleasDateWithFine.setText(TextUtils.isEmpty(DetailsPrisonResult.FinleReleasDateWithFine) ? "-" : DetailsPrisonResult.FinleReleasDateWithFine);
         Day.setText(DetailsPrisonResult.DayT + "");
         Mounth.setText(DetailsPrisonResult.MounthT + "");
         Year.setText(DetailsPrisonResult.YearT + "");

@@ -136,7 +136,11 @@ public class tab3_DataIssues extends Fragment {
                             TV.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     } catch (Exception e) {
-                        box.hideAll();
+                        box.showExceptionLayout();
+                        box.setClickListener(view -> {
+                            box.showLoadingLayout();
+                            SearchResult();
+                        });
                     }
                 }
             }
