@@ -218,10 +218,14 @@ public class ContactGroupActivity extends AppCompatActivity {
                         // LoginActivity in the task, and finish() removes this screen.
                         if (response.code() == 401) {
 
-                            // Convert Raw to JSONObject
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            // show it
-                            Toast.makeText(getBaseContext(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                // Convert Raw to JSONObject
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                // show it
+                                Toast.makeText(getBaseContext(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(getBaseContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent go = new Intent(ContactGroupActivity.this, LoginActivity.class);
                             go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(go);
@@ -368,10 +372,14 @@ public class ContactGroupActivity extends AppCompatActivity {
                     try {
                         if (response.code() == 401) {
 
-                            // Convert Raw to JSONObject
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            // show it
-                            Toast.makeText(ContactGroupActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                // Convert Raw to JSONObject
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                // show it
+                                Toast.makeText(ContactGroupActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(ContactGroupActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent go = new Intent(ContactGroupActivity.this, LoginActivity.class);
                             go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(go);

@@ -338,9 +338,13 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
 
                                 dialog2.dismiss();
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                try {
+                                    JSONObject jObjError = new JSONObject(response.errorBody().string());
 
-                                Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                                } catch (Exception e) {
+                                    Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                                }
 
                                 Intent intent = new Intent(mContext, LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -360,8 +364,8 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
                     } catch (Exception e) {
 
-                        // If the error body cannot be read or parsed, only the progress dialog is
-                        // closed and no message is shown.
+                        // If a non-401 error body cannot be read or parsed, only the progress
+                        // dialog is closed and no message is shown.
                         dialog2.dismiss();
 
 
@@ -482,9 +486,13 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                                 case 401: {
 
 
-                                    JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                    try {
+                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
 
-                                    Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                                    } catch (Exception e) {
+                                        Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                                    }
 
                                     Intent intent = new Intent(mContext, LoginActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -621,9 +629,13 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
 
 
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                try {
+                                    JSONObject jObjError = new JSONObject(response.errorBody().string());
 
-                                Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                                } catch (Exception e) {
+                                    Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                                }
 
                                 Intent intent = new Intent(mContext, LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -313,8 +313,12 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                         // clearing the activities above it if one is already in the stack.
                         if (response1.code() == 401) {
                             dialog2.dismiss();
-                            JSONObject jObjError1 = new JSONObject(response1.errorBody().string());
-                            Toast.makeText(mContext, jObjError1.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError1 = new JSONObject(response1.errorBody().string());
+                                Toast.makeText(mContext, jObjError1.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
@@ -415,8 +419,12 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                     try {
                         if (response.code() == 401) {
                             dialog3.dismiss();
-                            JSONObject jObjError1 = new JSONObject(response.errorBody().string());
-                            Toast.makeText(mContext, jObjError1.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError1 = new JSONObject(response.errorBody().string());
+                                Toast.makeText(mContext, jObjError1.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);

@@ -314,10 +314,14 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
                             dialog2.dismiss();
 
                             // The error body is read as JSON with a "Message" key. A body that
-                            // does not parse ends in the catch, which shows the exception text.
-                            JSONObject obj = new JSONObject(response.errorBody().string());
+                            // does not parse shows the general error text instead.
+                            try {
+                                JSONObject obj = new JSONObject(response.errorBody().string());
 
-                            Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
@@ -387,9 +391,13 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
                         if (response.code() == 401) {
                             dialog2.dismiss();
 
-                            JSONObject obj = new JSONObject(response.errorBody().string());
+                            try {
+                                JSONObject obj = new JSONObject(response.errorBody().string());
 
-                            Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
@@ -401,8 +409,8 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
 
                         }
                     } catch (Exception e) {
-                        // As in editGroup, a parse failure closes the spinner and shows the
-                        // exception text.
+                        // As in editGroup, a non-401 parse failure closes the spinner and shows
+                        // the exception text.
                         dialog2.dismiss();
                         Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -466,9 +474,13 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
                         if (response.code() == 401) {
                             dialog3.dismiss();
 
-                            JSONObject obj = new JSONObject(response.errorBody().string());
+                            try {
+                                JSONObject obj = new JSONObject(response.errorBody().string());
 
-                            Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);

@@ -189,8 +189,12 @@ public class request_charging_adapter extends RecyclerView.Adapter< request_char
                         // 401 shows the server's message and returns to LoginActivity with
                         // CLEAR_TOP.
                         if (response.code() == 401) {
-                            JSONObject obj = new JSONObject(response.errorBody().string());
-                            Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject obj = new JSONObject(response.errorBody().string());
+                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
 
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

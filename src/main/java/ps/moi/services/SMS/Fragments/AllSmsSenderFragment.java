@@ -311,8 +311,12 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
                         // A 401 shows the server's "Message" field, opens LoginActivity and
                         // finishes this activity.
                         if (response.code() == 401) {
-                    JSONObject responseBody = new JSONObject(response.errorBody().string());
-                    Toast.makeText(getContext(), responseBody.getString("Message"), Toast.LENGTH_LONG).show();
+                    try {
+                        JSONObject responseBody = new JSONObject(response.errorBody().string());
+                        Toast.makeText(getContext(), responseBody.getString("Message"), Toast.LENGTH_LONG).show();
+                    } catch (Exception ex) {
+                        Toast.makeText(getContext(), "حدث خطأ أعد المحاولة", Toast.LENGTH_LONG).show();
+                    }
                     Intent app = new Intent(getContext(), LoginActivity.class);
                     app.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(app);

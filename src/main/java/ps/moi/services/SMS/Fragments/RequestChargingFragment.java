@@ -174,8 +174,12 @@ public class RequestChargingFragment extends Fragment {
                         // On 401, show the server's "Message" and send the user to the login
                         // screen. The loading box is not hidden on this path.
                         if (response.code() == 401) {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(activitys, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                Toast.makeText(activitys, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(activitys, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(activitys, LoginActivity.class);
                             // clear the activities above the login screen
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -192,8 +196,8 @@ public class RequestChargingFragment extends Fragment {
                             tv.setTextColor(activitys.getResources().getColor(R.color.black));
                         }
                     } catch (Exception e) {
-                        // If the error body is not JSON or has no "Message", only the loading box
-                        // is hidden and no text is shown.
+                        // If a non-401 error body is not JSON or has no "Message", only the
+                        // loading box is hidden and no text is shown.
                         box.hideAll();
                     }
 

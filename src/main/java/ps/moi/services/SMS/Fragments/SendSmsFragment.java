@@ -400,14 +400,18 @@ public class SendSmsFragment extends Fragment {
                     try {
                         int statusCode = response.code();
 
-                        // A 401 carries a JSON body whose "Message" is shown before the host
-                        // activity is finished and login is opened.
+                        // A 401's "Message" (or the general error text if the body is unreadable)
+                        // is shown before the host activity is finished and login is opened.
                         if (statusCode == 401)
                         {
                             dialog1.dismiss();
                             if (getActivity() == null || getActivity().isFinishing()) return;
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -572,8 +576,12 @@ public class SendSmsFragment extends Fragment {
                         {
                             dialog1.dismiss();
                             if (getActivity() == null || getActivity().isFinishing()) return;
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             getActivity().finish();
@@ -699,8 +707,12 @@ public class SendSmsFragment extends Fragment {
                         {
                             dialog1.dismiss();
                             if (getActivity() == null || getActivity().isFinishing()) return;
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            try {
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
+                            }
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             getActivity().finish();
