@@ -459,7 +459,13 @@ public class CitizensTest extends AppTest {
         View owner = workPage(menu, R.id.R1Owner, 1);
         waitShows(owner, "قارب صيد GZ-1187 - ميناء غزة");
         workPage(owner, R.id.back, 0);
-        waitShows(workPage(menu, R.id.R4Worker, 4), "شركة البناء الحديث للمقاولات");
+        View worker = workPage(menu, R.id.R4Worker, 4);
+        waitShows(worker, "شركة البناء الحديث للمقاولات");
+        workPage(worker, R.id.back, 0);
+        // A page opened again, after the pager dropped its view, loads again.
+        View again = workPage(menu, R.id.R3GovAndNonGov, 3);
+        waitFor(() -> !shows(again, "جاري التحميل ..."));
+        assertTrue(shows(again, "قوات الأمن الوطني - وزارة الداخلية"));
     }
 
     @Test

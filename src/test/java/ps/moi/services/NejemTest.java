@@ -157,6 +157,10 @@ public class NejemTest extends AppTest {
         View box = ev.findViewById(R.id.layout_chatbox);
         click(box, R.id.button_transfer_send);
         pick(box, R.id.spinner_reciver, "وزارة الصحة");
+        // Closed and opened again, the transfer takes the same ministry picked again.
+        click(box, R.id.button_transfer_send);
+        click(box, R.id.button_transfer_send);
+        pick(box, R.id.spinner_reciver, "وزارة الصحة");
         type(ev, R.id.edittext_chatbox, "يرجى تجهيز قسم الطوارئ");
         click(box, R.id.button_chatbox_send);
         assertTrue(choices().contains("مغلق"));

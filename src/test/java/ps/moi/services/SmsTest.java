@@ -133,6 +133,15 @@ public class SmsTest extends AppTest {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** Taps the send screen's contacts tab (the second of the switch's two). */
+    static void showContacts(Activity a) {
+        View tabs = a.findViewById(R.id.switchmultibutton);
+        boolean rtl = tabs.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        float x = rtl ? tabs.getWidth() / 4f : tabs.getWidth() * 3 / 4f;
+        long t = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
     static void select(Spinner s, String value) {
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (s.getAdapter().getItem(i).toString().equals(value)) s.setSelection(i);
@@ -175,11 +184,7 @@ public class SmsTest extends AppTest {
         int credit = Integer.parseInt(text(a, R.id.credit));
 
         pick(a, R.id.searchMultiSpinnerUnlimitedGroup, "مدراء المراكز");
-        View tabs = a.findViewById(R.id.switchmultibutton);
-        boolean rtl = tabs.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        float x = rtl ? tabs.getWidth() / 4f : tabs.getWidth() * 3 / 4f;
-        long t = SystemClock.uptimeMillis();
-        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+        showContacts(a);
         assertTrue(a.findViewById(R.id.searchMultiSpinnerUnlimitedL).isShown());
         assertFalse(a.findViewById(R.id.searchMultiSpinnerUnlimitedGroupL).isShown());
         pick(a, R.id.searchMultiSpinnerUnlimited, "رامي فؤاد الحلو");
@@ -201,6 +206,25 @@ public class SmsTest extends AppTest {
         ((RecyclerView) d.findViewById(R.id.rv)).scrollToPosition(3);
         waitFor(() -> shows(d, "0599555666"));
         assertEquals("2", text(d, R.id.count_of_sms));
+    }
+
+    /** Job 2: a contact who is also in a picked group gets the message once; 70 letters are one message. */
+    @Test
+    public void sendSmsCountsEachNumberOnceAndSeventyLettersAsOneMessage() {
+        SMSHomeActivity a = sms("admin", "admin123");
+        click(a, R.id.send_sms_btn);
+        waitFor(() -> a.findViewById(R.id.send_msg_l) != null && a.findViewById(R.id.send_msg_l).isShown());
+        waitFor(() -> !text(a, R.id.credit).isEmpty());
+        int credit = Integer.parseInt(text(a, R.id.credit));
+        pick(a, R.id.searchMultiSpinnerUnlimitedGroup, "ضباط المناوبة");
+        showContacts(a);
+        pick(a, R.id.searchMultiSpinnerUnlimited, "رامي فؤاد الحلو");
+        type(a, R.id.sms_contant, "اجتماع ".repeat(10));
+        assertEquals("1", text(a, R.id.count_msg));
+        click(a, R.id.btn_send);
+        waitFor(() -> "تم ارسال الرسالة بنجاح".equals(toast()));
+        // The group's three numbers, رامي's among them, one part each.
+        waitFor(() -> String.valueOf(credit - 3).equals(text(a, R.id.credit)));
     }
 
     /** Job 2, refusals: a wrong number with nobody picked, an empty text, and no credit. */
