@@ -133,6 +133,14 @@ public class SmsTest extends AppTest {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** Opens the send screen from its shortcut and waits for its form; returns the credit it shows. */
+    static int sendScreen(SMSHomeActivity a) {
+        click(a, R.id.send_sms_btn);
+        waitFor(() -> a.findViewById(R.id.send_msg_l) != null && a.findViewById(R.id.send_msg_l).isShown());
+        waitFor(() -> !text(a, R.id.credit).isEmpty());
+        return Integer.parseInt(text(a, R.id.credit));
+    }
+
     /** Taps the send screen's contacts tab (the second of the switch's two). */
     static void showContacts(Activity a) {
         View tabs = a.findViewById(R.id.switchmultibutton);
@@ -178,10 +186,7 @@ public class SmsTest extends AppTest {
     @Test
     public void sendSmsToPickedGroupContactAndNumber() {
         SMSHomeActivity a = sms("admin", "admin123");
-        click(a, R.id.send_sms_btn);
-        waitFor(() -> a.findViewById(R.id.send_msg_l) != null && a.findViewById(R.id.send_msg_l).isShown());
-        waitFor(() -> !text(a, R.id.credit).isEmpty());
-        int credit = Integer.parseInt(text(a, R.id.credit));
+        int credit = sendScreen(a);
 
         pick(a, R.id.searchMultiSpinnerUnlimitedGroup, "مدراء المراكز");
         showContacts(a);
@@ -212,10 +217,7 @@ public class SmsTest extends AppTest {
     @Test
     public void sendSmsCountsEachNumberOnceAndSeventyLettersAsOneMessage() {
         SMSHomeActivity a = sms("admin", "admin123");
-        click(a, R.id.send_sms_btn);
-        waitFor(() -> a.findViewById(R.id.send_msg_l) != null && a.findViewById(R.id.send_msg_l).isShown());
-        waitFor(() -> !text(a, R.id.credit).isEmpty());
-        int credit = Integer.parseInt(text(a, R.id.credit));
+        int credit = sendScreen(a);
         pick(a, R.id.searchMultiSpinnerUnlimitedGroup, "ضباط المناوبة");
         showContacts(a);
         pick(a, R.id.searchMultiSpinnerUnlimited, "رامي فؤاد الحلو");

@@ -159,6 +159,11 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
 
     }
 
+    /** The name the dialogs and screens show: the user name when the full name is empty or "-1". */
+    private static String shownName(UsersModel.DataItem model) {
+        return (model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName();
+    }
+
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final UsersModel.DataItem model = ListI.get(position);
@@ -219,7 +224,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
         try {
             // The initial comes from the user name when the full name is empty or "-1". An empty
             // name makes charAt throw, and the avatar is then left unchanged.
-            TextDrawable drawable = TextDrawable.builder().buildRound((model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName().charAt(0)+"":model.getFullName().charAt(0)+"", color);
+            TextDrawable drawable = TextDrawable.builder().buildRound(shownName(model).charAt(0)+"", color);
             holder.imageView.setImageDrawable(drawable);
         }catch (Exception e){}
 
@@ -242,8 +247,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             public void onClick(View v) {
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                // An empty or "-1" full name falls back to the user name.
-                builder.setMessage("هل أنت متأكد من التفريغ ل ("+((model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName())+")");
+                builder.setMessage("هل أنت متأكد من التفريغ ل ("+shownName(model)+")");
                 builder.setCancelable(true);
                 builder.setPositiveButton("نعم", (dialog, id) -> {
 
@@ -270,7 +274,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
                 // The seq is sent as a string. The group fields are empty because this opens in
                 // single-user mode (is_Group false).
                 intent.putExtra("seq", ""+model.getSeq());
-                intent.putExtra("FullName", (model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName());
+                intent.putExtra("FullName", shownName(model));
                 intent.putExtra("Sid", "");
                 intent.putExtra("GroupPermId", "");
                 intent.putExtra("group_name", "");
@@ -284,7 +288,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                SearchDisplayAlertDialog(model.getSeq(),(model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName());
+                SearchDisplayAlertDialog(model.getSeq(),shownName(model));
 
             }
         });
@@ -293,7 +297,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                ChangePasswordAlertDialog(model.getSeq(),(model.getFullName().equals("")||model.getFullName().equals("-1"))?model.getUserName():model.getFullName());
+                ChangePasswordAlertDialog(model.getSeq(),shownName(model));
 
             }
         });

@@ -169,9 +169,9 @@ public class tab17_QueryCtzn extends Fragment {
         nestedSV.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
             // Fires only when scrolled exactly to the bottom and no page request is pending.
-            // current_page is incremented even
-            // when no request is sent, and a response then resets it to page_no + 1. With 3 pages,
-            // it is 2 after page 1 loads; reaching the bottom requests page 2 and makes it 3.
+            // current_page is incremented even when no request is sent, and a response then resets
+            // it to page_no + 1. With 3 pages, it is 2 after page 1 loads; reaching the bottom
+            // requests page 2 and makes it 3.
             // Before any search TotalCount is 0, so no request is made.
             if (!isLoading && scrollY == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()))
             {

@@ -39,6 +39,7 @@ import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Adapter.contacts_in_group_adapter;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.contactlist;
 import ps.moi.services.SMS.models.contacts;
@@ -218,14 +219,7 @@ public class ContactGroupActivity extends AppCompatActivity {
                         // LoginActivity in the task, and finish() removes this screen.
                         if (response.code() == 401) {
 
-                            try {
-                                // Convert Raw to JSONObject
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                // show it
-                                Toast.makeText(getBaseContext(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getBaseContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(getBaseContext(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent go = new Intent(ContactGroupActivity.this, LoginActivity.class);
                             go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(go);
@@ -372,14 +366,7 @@ public class ContactGroupActivity extends AppCompatActivity {
                     try {
                         if (response.code() == 401) {
 
-                            try {
-                                // Convert Raw to JSONObject
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                // show it
-                                Toast.makeText(ContactGroupActivity.this, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(ContactGroupActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(ContactGroupActivity.this, ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent go = new Intent(ContactGroupActivity.this, LoginActivity.class);
                             go.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(go);

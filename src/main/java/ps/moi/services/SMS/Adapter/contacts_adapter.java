@@ -38,6 +38,7 @@ import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Fragments.PersonsFragment;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.contactlist;
 import ps.moi.services.SMS.models.contacts;
@@ -338,13 +339,7 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
 
                                 dialog2.dismiss();
-                                try {
-                                    JSONObject jObjError = new JSONObject(response.errorBody().string());
-
-                                    Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                                } catch (Exception e) {
-                                    Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                                }
+                                Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
 
                                 Intent intent = new Intent(mContext, LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -486,13 +481,7 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
                                 case 401: {
 
 
-                                    try {
-                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-
-                                        Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                                    } catch (Exception e) {
-                                        Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                                    }
+                                    Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
 
                                     Intent intent = new Intent(mContext, LoginActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -629,13 +618,7 @@ public class contacts_adapter extends RecyclerView.Adapter<contacts_adapter.MyVi
 
 
 
-                                try {
-                                    JSONObject jObjError = new JSONObject(response.errorBody().string());
-
-                                    Toast.makeText(mContext, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                                } catch (Exception e) {
-                                    Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                                }
+                                Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
 
                                 Intent intent = new Intent(mContext, LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

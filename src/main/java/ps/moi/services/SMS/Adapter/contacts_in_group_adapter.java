@@ -36,6 +36,7 @@ import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Activities.ContactGroupActivity;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.contactlist;
 import ps.moi.services.SMS.models.contacts;
@@ -313,12 +314,7 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                         // clearing the activities above it if one is already in the stack.
                         if (response1.code() == 401) {
                             dialog2.dismiss();
-                            try {
-                                JSONObject jObjError1 = new JSONObject(response1.errorBody().string());
-                                Toast.makeText(mContext, jObjError1.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(mContext, ErrorBody.message(response1), Toast.LENGTH_LONG).show();
                            Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
@@ -419,12 +415,7 @@ public class   contacts_in_group_adapter extends RecyclerView.Adapter<contacts_i
                     try {
                         if (response.code() == 401) {
                             dialog3.dismiss();
-                            try {
-                                JSONObject jObjError1 = new JSONObject(response.errorBody().string());
-                                Toast.makeText(mContext, jObjError1.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);

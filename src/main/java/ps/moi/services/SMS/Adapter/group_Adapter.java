@@ -31,6 +31,7 @@ import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Activities.ContactGroupActivity;
 import ps.moi.services.SMS.Fragments.GroupFragment;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.group;
 import ps.moi.services.SMS.models.grouplist;
@@ -315,13 +316,7 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
 
                             // The error body is read as JSON with a "Message" key. A body that
                             // does not parse shows the general error text instead.
-                            try {
-                                JSONObject obj = new JSONObject(response.errorBody().string());
-
-                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
@@ -391,13 +386,7 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
                         if (response.code() == 401) {
                             dialog2.dismiss();
 
-                            try {
-                                JSONObject obj = new JSONObject(response.errorBody().string());
-
-                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
@@ -474,13 +463,7 @@ public class group_Adapter extends RecyclerView.Adapter<group_Adapter.MyViewHold
                         if (response.code() == 401) {
                             dialog3.dismiss();
 
-                            try {
-                                JSONObject obj = new JSONObject(response.errorBody().string());
-
-                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);

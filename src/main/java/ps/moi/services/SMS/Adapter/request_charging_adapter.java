@@ -23,6 +23,7 @@ import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Fragments.RequestChargingFragment;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.charge_request_model;
 import ps.moi.services.SMS.rest.ApiInterface;
@@ -189,12 +190,7 @@ public class request_charging_adapter extends RecyclerView.Adapter< request_char
                         // 401 shows the server's message and returns to LoginActivity with
                         // CLEAR_TOP.
                         if (response.code() == 401) {
-                            try {
-                                JSONObject obj = new JSONObject(response.errorBody().string());
-                                Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(mContext, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(mContext, ErrorBody.message(response), Toast.LENGTH_LONG).show();
 
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -34,6 +34,7 @@ import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Adapter.charging_adapter;
 import ps.moi.services.SMS.SMSHomeActivity;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.charging_model;
 import ps.moi.services.SMS.models.charginglist;
@@ -129,12 +130,7 @@ public class ChargingFragment extends Fragment {
                 } else {
                     try {
                         if (response.code() == 401) {
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);
@@ -182,12 +178,7 @@ public class ChargingFragment extends Fragment {
                     MyChargeRequests();
                 } else {
                     try {
-                        try {
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
-                            Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                        } catch (Exception e) {
-                            Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                        }
+                        Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                         if (response.code() == 401) {
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -31,13 +31,13 @@ import java.util.List;
 
 import mehdi.sakout.dynamicbox.DynamicBox;
 
-import org.json.JSONObject;
 
 import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Adapter.group_Adapter;
 import ps.moi.services.SMS.SMSHomeActivity;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.group;
 import ps.moi.services.SMS.models.grouplist;
@@ -138,7 +138,7 @@ public class GroupFragment extends Fragment {
                 } else {
                     try {
                         if (response.code() == 401) {
-                            Toast.makeText(getActivity(), errorMessage(response), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);
@@ -148,7 +148,7 @@ public class GroupFragment extends Fragment {
                             mAdapter.notifyDataSetChanged();
                             t.setVisibility(View.VISIBLE);
                         } else {
-                            Toast.makeText(getActivity(), errorMessage(response), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception ignored) {
                     }
@@ -205,7 +205,7 @@ public class GroupFragment extends Fragment {
                     all_groups();
                 } else {
                     try {
-                        Toast.makeText(getActivity(), errorMessage(response), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                         if (response.code() == 401) {
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -223,13 +223,5 @@ public class GroupFragment extends Fragment {
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });
-    }
-
-    private String errorMessage(Response<?> response) {
-        try {
-            return new JSONObject(response.errorBody().string()).getString("Message");
-        } catch (Exception e) {
-            return "حدث خطأ في الإتصال بالسيرفر";
-        }
     }
 }

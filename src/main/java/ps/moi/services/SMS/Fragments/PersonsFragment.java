@@ -47,6 +47,7 @@ import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Adapter.contacts_adapter;
 import ps.moi.services.SMS.SMSHomeActivity;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.ResponseMsg;
 import ps.moi.services.SMS.models.contactlist;
 import ps.moi.services.SMS.models.contacts;
@@ -328,12 +329,7 @@ public class PersonsFragment extends Fragment {
                         if (response.code()==401)
                         {
                             dialog2.dismiss();
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getContext(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(getContext(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);
@@ -392,12 +388,7 @@ public class PersonsFragment extends Fragment {
                         if (response.code()==401)
                         {
                             dialo.dismiss();
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getActivity(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);
@@ -453,12 +444,7 @@ public class PersonsFragment extends Fragment {
                     try {
                         if (response.code()==401)
                         {
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getContext(), jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(getContext(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent a = new Intent(getActivity(), LoginActivity.class);
                             a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(a);

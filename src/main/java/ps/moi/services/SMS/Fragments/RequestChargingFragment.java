@@ -38,6 +38,7 @@ import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.Adapter.request_charging_adapter;
 import ps.moi.services.SMS.SMSHomeActivity;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.models.charge_request_model;
 import ps.moi.services.SMS.rest.ApiInterface;
 import ps.moi.services.User.LoginActivity;
@@ -174,12 +175,7 @@ public class RequestChargingFragment extends Fragment {
                         // On 401, show the server's "Message" and send the user to the login
                         // screen. The loading box is not hidden on this path.
                         if (response.code() == 401) {
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(activitys, jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(activitys, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
-                            }
+                            Toast.makeText(activitys, ErrorBody.message(response), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(activitys, LoginActivity.class);
                             // clear the activities above the login screen
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -31,12 +31,12 @@ import java.util.List;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
 
-import org.json.JSONObject;
 
 import ps.moi.services.R;
 import ps.moi.services.Rest.ApiClient;
 import ps.moi.services.Rest.Config;
 import ps.moi.services.SMS.SMSHomeActivity;
+import ps.moi.services.SMS.helper.ErrorBody;
 import ps.moi.services.SMS.helper.MultiSpinnerSearch;
 import ps.moi.services.SMS.helper.MultiSpinnerSearchGroup;
 import ps.moi.services.SMS.helper.SpinnerListener;
@@ -404,19 +404,7 @@ public class SendSmsFragment extends Fragment {
                         // is shown before the host activity is finished and login is opened.
                         if (statusCode == 401)
                         {
-                            dialog1.dismiss();
-                            if (getActivity() == null || getActivity().isFinishing()) return;
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
-                            }
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-
-                            getActivity().finish();
-                            startActivity(intent);
+                            sessionEnded(response);
 
                         }
                         else {
@@ -574,18 +562,7 @@ public class SendSmsFragment extends Fragment {
                         // opens login, unless another request already did.
                         if (statusCode == 401)
                         {
-                            dialog1.dismiss();
-                            if (getActivity() == null || getActivity().isFinishing()) return;
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
-                            }
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            getActivity().finish();
-                            startActivity(intent);
+                            sessionEnded(response);
 
                         }
                         else {
@@ -633,6 +610,20 @@ public class SendSmsFragment extends Fragment {
         });
 
 
+    }
+
+    /**
+     * A 401 on any of the screen's three loads: closes the shared dialog, shows the server's
+     * message and opens login in place of the host activity, unless another load already did.
+     */
+    private void sessionEnded(Response<?> response) {
+        dialog1.dismiss();
+        if (getActivity() == null || getActivity().isFinishing()) return;
+        Toast.makeText(getActivity(), ErrorBody.message(response), Toast.LENGTH_LONG).show();
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        getActivity().finish();
+        startActivity(intent);
     }
 
     /**
@@ -705,18 +696,7 @@ public class SendSmsFragment extends Fragment {
 
                         if (statusCode == 401)
                         {
-                            dialog1.dismiss();
-                            if (getActivity() == null || getActivity().isFinishing()) return;
-                            try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
-                                Toast.makeText(getActivity(),jObjError.getString("Message"), Toast.LENGTH_LONG).show();
-                            } catch (Exception e) {
-                                Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر",Toast.LENGTH_LONG).show();
-                            }
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            getActivity().finish();
-                            startActivity(intent);
+                            sessionEnded(response);
 
                         }
                         else {
