@@ -79,7 +79,9 @@ public class WantedMabahithAdapter extends RecyclerView.Adapter<WantedMabahithAd
                     .placeholder(R.drawable.progress_animation)
                     .into(holder.image_wanted);
         }
-        catch (Exception x){}
+        catch (Exception x){
+            holder.image_wanted.setImageDrawable(null);
+        }
 
         holder.image_wanted.setOnClickListener(view -> {
             LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -115,9 +117,9 @@ public class WantedMabahithAdapter extends RecyclerView.Adapter<WantedMabahithAd
         String encodeString = Base64.encodeToString(imageBytes, Base64.DEFAULT);
         try {
             String filename = index + ".jpg";
-            FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), filename));
-            out.write(imageBytes);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), filename))) {
+                out.write(imageBytes);
+            }
 
         } catch (FileNotFoundException e) {
             Log.d("No File", e.getMessage());
