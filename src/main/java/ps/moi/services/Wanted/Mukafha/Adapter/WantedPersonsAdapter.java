@@ -71,6 +71,8 @@ public class WantedPersonsAdapter extends RecyclerView.Adapter<WantedPersonsAdap
                     .placeholder(R.drawable.progress_animation)
                     .into(holder.image_wanted);
         } catch (Exception e) {
+            Log.e("WantedPersonsAdapter", "Image load failed", e);
+            holder.image_wanted.setImageDrawable(null);
         }
         holder.image_wanted.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,8 +163,8 @@ public class WantedPersonsAdapter extends RecyclerView.Adapter<WantedPersonsAdap
 
         String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
 
+        FileOutputStream stream1 = null;
         try {
-            FileOutputStream stream1 = null;
             stream1 = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), PictuerCount + ".jpg"));
             stream1.write(imageBytes);
             stream1.close();
@@ -170,6 +172,13 @@ public class WantedPersonsAdapter extends RecyclerView.Adapter<WantedPersonsAdap
             Log.d("No File", e.getMessage());
         } catch (IOException e) {
             Log.d("IO Error", e.getMessage());
+        } finally {
+            if (stream1 != null) {
+                try {
+                    stream1.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
