@@ -137,6 +137,11 @@ public class detials_wanted_data extends AppCompatActivity {
 
                     findViewById(R.id.data).setVisibility(View.VISIBLE);
                     findViewById(R.id.progress_bar).setVisibility(View.GONE);
+                    if (response.body().getResult().isEmpty()) {
+                        Toast.makeText(detials_wanted_data.this, "حدث خطأ يرجى المحاولة مرة أخرى", Toast.LENGTH_LONG).show();
+                        finish();
+                        return;
+                    }
                     final WantedDetialsPersons.ResultModel ListAdd = response.body().getResult().get(0);
 
                     d_id_card.setText(ListAdd.getID_NUM() + "");
