@@ -30,7 +30,7 @@ public class UserChipAdapter extends ChipAdapter2 {
         // later contains and remove calls find them. A selected item with no match is dropped.
         for (int i = 0; i < SelectedItem.size(); i++) {
             for (int j = 0; j < data.size(); j++) {
-                if (data.get(j).getIS_IDNUM().equals("0"))
+                if ("0".equals(data.get(j).getIS_IDNUM()))
                 {
                     if (SelectedItem.get(i).getUSER_NAME().equals(data.get(j).getUSER_NAME())) {
                         chips.add(search_data.get(j));
