@@ -51,6 +51,7 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
     public static ProgressBar progress_bar;
     NestedScrollView nestedSV;
     TextView no_data,no_internet_tv;
+    private Call<WorkerPermitsResponse> searchCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +132,7 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
 
         ApiInterface client = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         Call<WorkerPermitsResponse> call =client.Workerpermits(Token,"workerpermits","application/x-www-form-urlencoded",IDNumber,Name);
+        searchCall = call;
 
         call.enqueue(new Callback<WorkerPermitsResponse>() {
             @Override
@@ -191,8 +193,9 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
                     progress_bar.setVisibility(View.GONE);
                 }
                 else {
-                    // Other codes dismiss the dialog, stop the shimmer and show a toast.
+                    // Other codes dismiss the dialog, end the loading views and show a toast.
                     nDialog.dismiss();
+                    title.setText(" نتائج البحث ");
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
 
@@ -205,8 +208,10 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<WorkerPermitsResponse> call, Throwable t) {
                 // Network and parsing failures arrive here: the no-internet text is shown and
-                // the shimmer stopped.
+                // the loading views ended.
+                if (call.isCanceled()) return;
                 nDialog.dismiss();
+                title.setText(" نتائج البحث ");
                 try{
                     no_internet_tv.setVisibility(View.VISIBLE);
                     mShimmerViewContainer.stopShimmer();
@@ -252,5 +257,16 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
         // Stops the animation while the screen is not in the foreground.
         mShimmerViewContainer.stopShimmer();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchCall != null) searchCall.cancel();
+        if (nDialog != null && nDialog.getOwnerActivity() == this) {
+            nDialog.dismiss();
+            nDialog = null;
+        }
+        if (progress_bar != null && progress_bar == findViewById(R.id.idPBLoading)) progress_bar = null;
+        super.onDestroy();
     }
 }
