@@ -59,6 +59,7 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
 
     NestedScrollView nestedSV;
     RecyclerView recyclerView;
+    private Call<WorkerPermitsHistResponse> histCall;
 
     @Override
     public void onBackPressed() {
@@ -166,6 +167,7 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
         // The call runs asynchronously. Retrofit on Android delivers callbacks on the main thread,
         // so the callback can touch views directly.
         Call<WorkerPermitsHistResponse> call = apiService.WorkerpermitsHist(Token, "workerpermitsHist", "application/x-www-form-urlencoded", IDNumber);
+        histCall = call;
 
         call.enqueue(new Callback<WorkerPermitsHistResponse>() {
             @Override
@@ -248,6 +250,9 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<WorkerPermitsHistResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // On a network failure the shimmer is stopped and the no-internet text appears.
                 nDialog.dismiss();
                 try {
@@ -274,6 +279,18 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
     protected void onPause() {
         mShimmerViewContainer.stopShimmer();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (histCall != null) {
+            histCall.cancel();
+        }
+        if (progress_bar == findViewById(R.id.idPBLoading)) {
+            nDialog = null;
+            progress_bar = null;
+        }
+        super.onDestroy();
     }
 
 }
