@@ -47,14 +47,14 @@ public class ResultArab48Activity extends AppCompatActivity {
     /**
      * Static field: each new instance of this screen overwrites it.
      */
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
     TextView no_data,title;
     int current_page = 1;
     int TotalCount = 0;
 
     NestedScrollView nestedSV;
     TextView no_internet_tv;
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
 
     private ShimmerFrameLayout mShimmerViewContainer;
 
@@ -270,9 +270,10 @@ public class ResultArab48Activity extends AppCompatActivity {
                         mShimmerViewContainer.setVisibility(View.GONE);
                         progress_bar.setVisibility(View.GONE);
                     } else {
-                        // For other codes the dialog is closed and the shimmer stopped; the title
-                        // keeps its loading text.
+                        // For other codes the dialog is closed, the shimmer stopped and the
+                        // loading title replaced.
                         nDialog.dismiss();
+                        title.setText(" نتائج البحث ");
                         mShimmerViewContainer.stopShimmer();
                         mShimmerViewContainer.setVisibility(View.GONE);
 
@@ -286,6 +287,7 @@ public class ResultArab48Activity extends AppCompatActivity {
                 // On network failure the offline message is shown and the shimmer stopped; the
                 // list stays unchanged.
                 nDialog.dismiss();
+                title.setText(" نتائج البحث ");
 
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);

@@ -47,13 +47,13 @@ public class ResultLogUserActivity extends AppCompatActivity {
     UsersQueryLogAdapter mAdapter;
     List<UsersQueryLogModel.DataItem> list;
     NestedScrollView nestedSV;
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
     /**
      * The launching Intent must carry extras. A missing key yields null, which "" + null turns
      * into the string "null" in the request.
      */
     String Token, Type, start_date, to_date, userId;
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
     TextView no_data, no_internet_tv, title,name;
     private ShimmerFrameLayout mShimmerViewContainer;
     int current_page = 1;

@@ -50,8 +50,8 @@ public class ResultInsuranceInfoActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     InsuranceInfoAdapter mAdapter;
     TextView title,no_internet_tv,no_data;
-    public static ProgressDialog nDialog;
-    public static ProgressBar progress_bar;
+    public ProgressDialog nDialog;
+    public ProgressBar progress_bar;
     NestedScrollView nestedSV;
     private ShimmerFrameLayout mShimmerViewContainer;
 
@@ -180,6 +180,7 @@ public class ResultInsuranceInfoActivity extends AppCompatActivity {
                             progress_bar.setVisibility(View.GONE);
                         }else {
                             nDialog.dismiss();
+                            title.setText("  نتائج البحث ");
                             mShimmerViewContainer.stopShimmer();
                             mShimmerViewContainer.setVisibility(View.GONE);
                             Toast.makeText(ResultInsuranceInfoActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
@@ -189,6 +190,7 @@ public class ResultInsuranceInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<InsuranceInfoModel> call, Throwable t) {
                         nDialog.dismiss();
+                        title.setText("  نتائج البحث ");
                         try {
                             no_internet_tv.setVisibility(View.VISIBLE);
                             mShimmerViewContainer.stopShimmer();

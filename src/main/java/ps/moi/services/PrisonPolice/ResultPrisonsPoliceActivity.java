@@ -48,10 +48,10 @@ import retrofit2.Response;
  */
 public class ResultPrisonsPoliceActivity extends AppCompatActivity {
     RecyclerView recyclerView;
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
     PrisonsAdapter mAdapter;
     List<Item_search_prisons> list;
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
     private ShimmerFrameLayout mShimmerViewContainer;
     TextView no_data, no_internet_tv, title;
     NestedScrollView nestedSV;

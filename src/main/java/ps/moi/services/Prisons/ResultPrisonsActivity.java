@@ -53,7 +53,7 @@ public class ResultPrisonsActivity extends AppCompatActivity {
     /**
      * Static, so it points at the views of the most recently created instance of this activity.
      */
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
     NestedScrollView nestedSV ;
     int current_page =1 , TotalCount =0;
     private boolean isLoading = false;
@@ -350,6 +350,6 @@ public class ResultPrisonsActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
 
 }

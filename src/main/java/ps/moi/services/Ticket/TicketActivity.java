@@ -50,7 +50,7 @@ public class TicketActivity extends AppCompatActivity {
     String Token, TicketNumber, IDNumber;
     TextView no_passenger, title, number_ticket, category, order, no_internet_tv;
     RecyclerView recyclerView;
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
     LinearLayout lll, no_data;
     private ShimmerFrameLayout mShimmerViewContainer;
     NestedScrollView nestedSV;
@@ -202,6 +202,7 @@ public class TicketActivity extends AppCompatActivity {
                     mShimmerViewContainer.setVisibility(View.GONE);
                 } else {
                     nDialog.dismiss();
+                    title.setText("  نتائج البحث  ");
                     Toast.makeText(TicketActivity.this, "حدث خطأ في الإتصال بالسيرفر", 1).show();
                     no_data.setVisibility(View.VISIBLE);
                     mShimmerViewContainer.stopShimmer();
@@ -212,6 +213,7 @@ public class TicketActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<TicketResponse> call, @NonNull Throwable t) {
                 nDialog.dismiss();
+                title.setText("  نتائج البحث  ");
                 // A transport failure shows the no-connection text instead of the no-data card.
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);

@@ -239,8 +239,10 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
                     progress_bar.setVisibility(View.GONE);
                 }
                 else {
-                    // Any other status dismisses the dialog, stops the shimmer and shows a toast.
+                    // Any other status dismisses the dialog, ends the loading views and shows a
+                    // toast.
                     nDialog.dismiss();
+                    title.setText(" \u0633\u062c\u0644 \u0627\u0644\u062a\u0635\u0627\u0631\u064a\u062d ");
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     Toast.makeText(ResultWorkerpermitsHistActivity.this, "\u062d\u062f\u062b \u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0625\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0633\u064a\u0631\u0641\u0631", Toast.LENGTH_LONG).show();
@@ -253,8 +255,9 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
                 if (call.isCanceled()) {
                     return;
                 }
-                // On a network failure the shimmer is stopped and the no-internet text appears.
+                // On a network failure the loading views end and the no-internet text appears.
                 nDialog.dismiss();
+                title.setText(" \u0633\u062c\u0644 \u0627\u0644\u062a\u0635\u0627\u0631\u064a\u062d ");
                 try {
 
                     no_internet_tv.setVisibility(View.VISIBLE);

@@ -52,6 +52,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyViewHold
                     .load("" + resultModel.getUrlImg())
                     .into(holder.image);
         } catch (Exception ex) {
+            holder.image.setImageDrawable(null);
         }
 
         holder.details.setOnClickListener(new View.OnClickListener() {
