@@ -47,8 +47,8 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
     private ShimmerFrameLayout mShimmerViewContainer;
     List<WorkerPermitsResponse.DataItem> list;
     String Token,IDNumber,Name;
-    public static ProgressDialog nDialog;
-    public static ProgressBar progress_bar;
+    public ProgressDialog nDialog;
+    public ProgressBar progress_bar;
     NestedScrollView nestedSV;
     TextView no_data,no_internet_tv;
     private Call<WorkerPermitsResponse> searchCall;
@@ -262,11 +262,6 @@ public class ResultWorkerpermitsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (searchCall != null) searchCall.cancel();
-        if (nDialog != null && nDialog.getOwnerActivity() == this) {
-            nDialog.dismiss();
-            nDialog = null;
-        }
-        if (progress_bar != null && progress_bar == findViewById(R.id.idPBLoading)) progress_bar = null;
         super.onDestroy();
     }
 }

@@ -49,12 +49,12 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
 
     String Token,IDNumber;
 
-    public static ProgressDialog nDialog;
+    public ProgressDialog nDialog;
     TextView no_data,name,  title,no_internet_tv;
 
     WorkerpermitsHisAdapter mAdapter;
     List<WorkerPermitsHistResponse.DataItem> list;
-    public static ProgressBar progress_bar;
+    public ProgressBar progress_bar;
     private ShimmerFrameLayout mShimmerViewContainer;
 
     NestedScrollView nestedSV;
@@ -288,10 +288,6 @@ public class ResultWorkerpermitsHistActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (histCall != null) {
             histCall.cancel();
-        }
-        if (progress_bar == findViewById(R.id.idPBLoading)) {
-            nDialog = null;
-            progress_bar = null;
         }
         super.onDestroy();
     }
