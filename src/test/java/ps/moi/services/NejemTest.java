@@ -187,6 +187,7 @@ public class NejemTest extends AppTest {
         EventsActivity ev = open(hub(main), R.id.b_show_events, EventsActivity.class);
         TabLayout tabs = ev.findViewById(R.id.tabs);
         assertEquals("[الكل, وارد, خاصة, صادر, المميزة]", texts(tabs).toString());
+        waitFor(() -> shows(ev, "( 101 )"));
         tabs.getTabAt(2).select();
         waitFor(() -> shows(ev, "( 105 )") && !shows(ev, "( 101 )"));
         click(row(ev, "( 105 )"), R.id.arrow_b);
@@ -326,6 +327,7 @@ public class NejemTest extends AppTest {
         EventsActivity ev = open(hub(main), R.id.b_show_events, EventsActivity.class);
         TabLayout tabs = ev.findViewById(R.id.tabs);
         assertEquals("[الكل, وارد, المميزة]", texts(tabs).toString());
+        waitFor(() -> shows(ev, "( 102 )"));
         tabs.getTabAt(2).select();
         waitFor(() -> shows(ev, "( 104 )") && !shows(ev, "( 102 )") && !shows(ev, "( 103 )"));
         click(row(ev, "( 104 )"), R.id.reply_btn);
