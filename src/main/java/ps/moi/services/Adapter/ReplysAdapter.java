@@ -346,7 +346,7 @@ public class ReplysAdapter extends RecyclerView.Adapter<ReplysAdapter.ViewHolder
                     itemsIDCar_Type = new String[CodesModelList.size()];
 
                     for (int i = 0; i < CodesModelList.size(); i++) {
-                        D = (RegionModelAPI.RegionModel) CodesModelList.get(i);
+                        D = CodesModelList.get(i);
                         itemsIDCar_Type[i] = String.valueOf(D.getSEQ());
                         itemsCar_Type[i] = (D.getName());
 

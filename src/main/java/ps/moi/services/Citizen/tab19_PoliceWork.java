@@ -95,7 +95,7 @@ public class tab19_PoliceWork extends Fragment {
         extras = getActivity().getIntent().getExtras();
         if (extras != null) {
             // IDno stays an empty string when the activity was started without extras.
-            IDno = (String) extras.getString("Idno");
+            IDno = extras.getString("Idno");
         }
 
         cardView = (CardView) view.findViewById(R.id.cv);

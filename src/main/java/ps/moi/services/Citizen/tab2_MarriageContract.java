@@ -94,7 +94,7 @@ public class tab2_MarriageContract extends Fragment {
         extras = getActivity().getIntent().getExtras();
         // IDno stays an empty string when the activity was started without extras.
         if (extras != null) {
-            IDno = (String) extras.getString("Idno");
+            IDno = extras.getString("Idno");
         }
         TextView title = (TextView) view.findViewById(R.id.title);
         ImageView logoImage = (ImageView) view.findViewById(R.id.logo_img);

@@ -99,7 +99,7 @@ public class tab2_relation extends Fragment {
         extras = getActivity().getIntent().getExtras();
         if (extras != null) {
             // IDno stays an empty string when the activity was started without extras.
-            IDno = (String) extras.getString("Idno");
+            IDno = extras.getString("Idno");
         }
 
 

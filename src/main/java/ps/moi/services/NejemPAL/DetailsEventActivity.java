@@ -644,7 +644,7 @@ public class DetailsEventActivity extends AppCompatActivity {
                                 Select_StatusR = ids[0];
 
                                 alertDialogBuilderUserInput.setView(mView);
-                                ((View) mView.findViewById(R.id.EventSummaryR)).setVisibility(View.GONE);
+                                mView.findViewById(R.id.EventSummaryR).setVisibility(View.GONE);
 
                                 alertDialogBuilderUserInput.setSingleChoiceItems(items, 0, (dialog, which) -> {
 

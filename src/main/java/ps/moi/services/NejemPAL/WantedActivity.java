@@ -698,7 +698,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     sp.setAdapter(adapter1);
                     sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
-                            String selectedItemText = (String) adapter1.getItem(position);
+                            String selectedItemText = adapter1.getItem(position);
                             for (int i = 0; i < itemsIDCar_Type.length; i++) {
                                 if (selectedItemText.equals(itemsCar_Type[i])) {
 
@@ -770,7 +770,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     sp.setAdapter(adapter1);
                     sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
-                            String selectedItemText = (String) adapter1.getItem(position);
+                            String selectedItemText = adapter1.getItem(position);
                             for (int i = 0; i < itemsIDCar_Type.length; i++) {
                                 if (selectedItemText.equals(itemsCar_Type[i])) {
                                     if (ParentId.equals("820")) {
@@ -864,7 +864,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                     sp.setTitle("اختر ");
                     sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
-                            String selectedItemText = (String) adapter1.getItem(position);
+                            String selectedItemText = adapter1.getItem(position);
                             for (int i = 0; i < itemsIDCar_Type.length; i++) {
                                 if (selectedItemText.equals(itemsCar_Type[i])) {
                                 }

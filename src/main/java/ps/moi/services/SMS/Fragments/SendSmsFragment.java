@@ -97,7 +97,7 @@ public class SendSmsFragment extends Fragment {
 
         // The title view is held statically by the host activity, so this fragment only works
         // inside SMSHomeActivity after it has set titleText.
-        TextView txt=  (TextView)SMSHomeActivity.titleText;
+        TextView txt=  SMSHomeActivity.titleText;
         txt.setText("ارسال رسالة");
 
 
