@@ -88,7 +88,7 @@ public class GroupAdapter  extends RecyclerView.Adapter<GroupAdapter.ViewHolder>
             // Token and Permissions are adapter fields, so every new holder overwrites them.
             // progressDialog is built by the first holder only, so the spinner a delete shows is
             // the one its callback dismisses.
-            SharedPreferences preferences = context.getSharedPreferences("moi", 0);
+            SharedPreferences preferences = context.getSharedPreferences("moi", Context.MODE_PRIVATE);
             Token = preferences.getString("token", "");
             Permissions=preferences.getString("Permissions","");
 

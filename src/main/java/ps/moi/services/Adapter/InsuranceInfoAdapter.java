@@ -50,7 +50,7 @@ public class InsuranceInfoAdapter extends RecyclerView.Adapter<InsuranceInfoAdap
             relations = view.findViewById(R.id.relations);
             ExpiredDate = view.findViewById(R.id.ExpiredDate);
 
-            SharedPreferences preferences = context.getSharedPreferences("moi", 0);
+            SharedPreferences preferences = context.getSharedPreferences("moi", Context.MODE_PRIVATE);
             Permissions=preferences.getString("Permissions","");
 
 

@@ -103,7 +103,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
             remove_device_id=itemView.findViewById(R.id.remove_device_id);
 
             // Preferences file "moi" in private mode (0).
-            final SharedPreferences prefs = context.getSharedPreferences("moi", 0);
+            final SharedPreferences prefs = context.getSharedPreferences("moi", Context.MODE_PRIVATE);
             Token=prefs.getString("token","");
             Permissions=prefs.getString("Permissions","");
 

@@ -2,6 +2,7 @@ package ps.moi.services.Car;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class Motorcycle_search extends Fragment {
         et_LOSS_DATE=(EditText)view.findViewById(R.id.et_LOSS_DATE);
         DEPART_sp=(Spinner)view.findViewById(R.id.DEPART_sp);
         SECTION_sp=(Spinner)view.findViewById(R.id.SECTION_sp);
-        SharedPreferences sp = getActivity().getSharedPreferences("moi",0);
+        SharedPreferences sp = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         token = sp.getString("token", "");
 
         // The department listener fills the section spinner, so sections exist only after a
@@ -214,7 +215,7 @@ public class Motorcycle_search extends Fragment {
      * CODE_ID/DESC_AR pairs.
      */
     public void GetDEPART(Spinner spinner ) {
-        SharedPreferences sp = getContext().getSharedPreferences("Property",0);
+        SharedPreferences sp = getContext().getSharedPreferences("Property", Context.MODE_PRIVATE);
         String Property= sp.getString("PropertyCitizn","");
         List<RegionModelAPI.RegionModel> modelAPI=new ArrayList<>();
         modelAPI.add(new RegionModelAPI.RegionModel(0,"الكل",0));
@@ -272,7 +273,7 @@ public class Motorcycle_search extends Fragment {
      * Select_SECTION goes back to 0 on every department change.
      */
     public void GetSECTION(Spinner spinner,int Code ) {
-        SharedPreferences sp = getContext().getSharedPreferences("Property",0);
+        SharedPreferences sp = getContext().getSharedPreferences("Property", Context.MODE_PRIVATE);
         String Property= sp.getString("PropertyCitizn","");
         List<RegionModelAPI.RegionModel> modelAPI=new ArrayList<>();
         modelAPI.clear();

@@ -121,7 +121,7 @@ public class citizenFragment extends Fragment {
         // The Arabic title reads as citizen inquiry.
         MainActivity.titleText.setText("استعلام عن مواطنين");
 
-        SharedPreferences sp_token = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences sp_token = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         // An empty token is still sent if none was stored.
         Token = sp_token.getString("token", "");
         citizensList = new ArrayList<>();
@@ -132,23 +132,23 @@ public class citizenFragment extends Fragment {
         first_name1 = view.findViewById(R.id.name);
         // setImeHintLocales and LocaleList exist only from API 24, so older devices skip the
         // Arabic keyboard hint.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             first_name1.setImeHintLocales(LocaleList.forLanguageTags("ar-PS"));
         }
         father_name = view.findViewById(R.id.father_name);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             father_name.setImeHintLocales(LocaleList.forLanguageTags("ar-PS"));
         }
         grandfather_name = view.findViewById(R.id.grandfather_name);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             grandfather_name.setImeHintLocales(LocaleList.forLanguageTags("ar-PS"));
         }
         family_name = view.findViewById(R.id.family_name);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             family_name.setImeHintLocales(LocaleList.forLanguageTags("ar-PS"));
         }
         pre_family_name = view.findViewById(R.id.pre_family_name);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             pre_family_name.setImeHintLocales(LocaleList.forLanguageTags("ar-PS"));
         }
         mobile_num = view.findViewById(R.id.mobile_num);

@@ -1,5 +1,6 @@
 package ps.moi.services.Citizen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class tab13_CriminalPaper extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_tab13_criminal_paper, container, false);
 
-        SharedPreferences prefs = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token = prefs.getString("token", "");
         extras = getActivity().getIntent().getExtras();
         if(extras != null) {

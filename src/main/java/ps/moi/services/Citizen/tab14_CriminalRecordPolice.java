@@ -1,5 +1,6 @@
 package ps.moi.services.Citizen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class tab14_CriminalRecordPolice extends Fragment {
         view = inflater.inflate(R.layout.fragment_tab14_criminal_police, container, false);
         t = view.findViewById(R.id.no_data);
 
-        SharedPreferences prefs = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token = prefs.getString("token", "");
         extras = getActivity().getIntent().getExtras();
         if(extras != null) {

@@ -1,5 +1,6 @@
 package ps.moi.services.Citizen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class tab15_SocialAffairs extends Fragment {
         spinner = view.findViewById(R.id.progressBar1);
 
 
-        SharedPreferences prefs = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         Permissions = prefs.getString("Permissions", "");
         Token = prefs.getString("token", "");
         extras = getActivity().getIntent().getExtras();

@@ -98,7 +98,7 @@ public class DetailsFacilityActivity extends AppCompatActivity implements OnMapR
         setContentView(R.layout.activity_details_facility);
         // Mode 0 keeps the file private to the app. A missing token gives an empty string, which
         // is still sent with the request.
-        SharedPreferences sharedPreferences = getSharedPreferences("moi", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token = sharedPreferences.getString("token", "");
         dialog = new ProgressDialog(this);
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

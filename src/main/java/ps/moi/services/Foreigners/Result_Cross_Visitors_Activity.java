@@ -80,7 +80,7 @@ public class Result_Cross_Visitors_Activity extends AppCompatActivity implements
         title.setText("جاري البحث ...");
         LinearLayout imageback = findViewById(R.id.arrow);
         imageback.setOnClickListener(v -> finish());
-        Token = getSharedPreferences("moi", 0).getString("token", "");
+        Token = getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", "");
         Intent intent = getIntent();
         VisitorNumber = intent.getStringExtra("VisitorNumber");
         FirstName = intent.getStringExtra("FirstName");

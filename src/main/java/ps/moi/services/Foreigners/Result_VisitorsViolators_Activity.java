@@ -1,5 +1,6 @@
 package ps.moi.services.Foreigners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class Result_VisitorsViolators_Activity extends Fragment implements Pagin
         MainActivity.titleText.setText("المخالفين");
         title = view.findViewById(R.id.txt_title);
         title.setText("جاري البحث ...");
-        Token = getActivity().getSharedPreferences("moi", 0).getString("token", "");
+        Token = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", "");
         mLayoutManager = new LinearLayoutManager(getContext());
         recycler_view = view.findViewById(R.id.rv);
         MyAdapter = new VisitorsViolatorsAdapter(citizensList, getContext());

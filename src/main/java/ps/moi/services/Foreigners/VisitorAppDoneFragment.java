@@ -2,6 +2,7 @@ package ps.moi.services.Foreigners;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class VisitorAppDoneFragment extends Fragment {
         IDNumberR = (RelativeLayout) view.findViewById(R.id.IDNumberR);
         SponsorLicenseR = (RelativeLayout) view.findViewById(R.id.SponsorLicenseR);
 
-        SharedPreferences SP = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences SP = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token = SP.getString("token","");
 
         IDNumber = view.findViewById(R.id.IDNumber);

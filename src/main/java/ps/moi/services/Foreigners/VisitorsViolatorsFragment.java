@@ -2,6 +2,7 @@ package ps.moi.services.Foreigners;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class VisitorsViolatorsFragment extends Fragment {
                 .build());
         view = inflater.inflate(R.layout.fragment_visitors_sec_report, container, false);
         MainActivity.titleText.setText("الملاحظات الامنية");
-        SharedPreferences SP = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences SP = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token = SP.getString("token", "");
         from_date = (EditText) view.findViewById(R.id.from_date);
         to_date = (EditText) view.findViewById(R.id.to_date);

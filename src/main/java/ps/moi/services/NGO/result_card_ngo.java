@@ -62,7 +62,7 @@ public class result_card_ngo extends AppCompatActivity {
 
                 .build());
         setContentView(R.layout.result_ngo_card);
-        SharedPreferences settings = getSharedPreferences("moi", 0);
+        SharedPreferences settings = getSharedPreferences("moi", Context.MODE_PRIVATE);
         Permissions = settings.getString("Permissions", "");
         Token = settings.getString("token", "");
         Permissions = settings.getString("Permissions", "");

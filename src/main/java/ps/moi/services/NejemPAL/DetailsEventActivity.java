@@ -138,7 +138,7 @@ public class DetailsEventActivity extends AppCompatActivity {
 
         // Mode 0 is the private preferences mode. A missing token or permissions value becomes an
         // empty string.
-        prefs    = getSharedPreferences("moi", 0);
+        prefs    = getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token = prefs.getString("token", "");
         Permissions = prefs.getString("Permissions", "");
         nDialog = new ProgressDialog(this);

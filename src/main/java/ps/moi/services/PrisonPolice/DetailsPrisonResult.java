@@ -80,7 +80,7 @@ public class DetailsPrisonResult extends AppCompatActivity {
                                 .build()))
                 .build());
         setContentView(R.layout.result_search_card);
-        SharedPreferences settings2 = getSharedPreferences("moi", 0);
+        SharedPreferences settings2 = getSharedPreferences("moi", Context.MODE_PRIVATE);
         Permissions = settings2.getString("Permissions","");
         Token=settings2.getString("token","");
 

@@ -70,7 +70,7 @@ public class PrisonsPoliceActivity extends AppCompatActivity {
                                 .build()))
                 .build());
         setContentView(R.layout.activity_prisons_police);
-        SharedPreferences settings = getSharedPreferences("moi", 0);
+        SharedPreferences settings = getSharedPreferences("moi", Context.MODE_PRIVATE);
         Token=settings.getString("token","");
         View back=findViewById(R.id.arrow);
         back.setOnClickListener(v -> finish());

@@ -1,6 +1,7 @@
 package ps.moi.services.StaffException;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -72,7 +73,7 @@ public class Add_staff_fragment extends Fragment {
         titleText.setTypeface(typeFace);
 
         // A missing token yields "", which is still passed on as the Authorization value.
-        SharedPreferences pref = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         final String tokenStr=pref.getString("token","");
 
 

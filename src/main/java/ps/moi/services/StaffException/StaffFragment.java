@@ -1,5 +1,6 @@
 package ps.moi.services.StaffException;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class StaffFragment extends Fragment {
 
         MainActivity.titleText.setText("استثناء الموظفيين");
 
-        SharedPreferences pref = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         // All permissions are kept in one string. Each check below is a substring test, so a
         // permission name contained in a longer one also matches.
         String per=pref.getString("Permissions","");

@@ -253,7 +253,7 @@ public class StatisticBordersActivity extends AppCompatActivity {
                     nDialog.dismiss();
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
-                    Toast.makeText(StatisticBordersActivity.this, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", 1).show();
+                    Toast.makeText(StatisticBordersActivity.this, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing login screen in the back stack,
                     // if there is one.
                     Intent navigate = new Intent(StatisticBordersActivity.this, LoginActivity.class);
@@ -280,14 +280,14 @@ public class StatisticBordersActivity extends AppCompatActivity {
                     mShimmerViewContainer.setVisibility(View.GONE);
 
                     try {
-                        Toast.makeText(StatisticBordersActivity.this, "" + errorText, 1).show();
+                        Toast.makeText(StatisticBordersActivity.this, "" + errorText, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     }
                 } else {
                     nDialog.dismiss();
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
-                    Toast.makeText(StatisticBordersActivity.this, "حدث خطأ في الإتصال بالسيرفر", 1).show();
+                    Toast.makeText(StatisticBordersActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                 }
 
             }

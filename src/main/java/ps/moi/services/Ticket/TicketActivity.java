@@ -165,7 +165,7 @@ public class TicketActivity extends AppCompatActivity {
 
                 }else if (response.code() == 401) {
                     nDialog.dismiss();
-                    Toast.makeText(TicketActivity.this, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", 1).show();
+                    Toast.makeText(TicketActivity.this, "انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", Toast.LENGTH_LONG).show();
                     Intent navigate = new Intent(TicketActivity.this, LoginActivity.class);
                     navigate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(navigate);
@@ -203,7 +203,7 @@ public class TicketActivity extends AppCompatActivity {
                 } else {
                     nDialog.dismiss();
                     title.setText("  نتائج البحث  ");
-                    Toast.makeText(TicketActivity.this, "حدث خطأ في الإتصال بالسيرفر", 1).show();
+                    Toast.makeText(TicketActivity.this, "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
                     no_data.setVisibility(View.VISIBLE);
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class homeFragment extends Fragment {
         quta();
         // Missing keys read as "", so a user with no stored data gets an empty permission string
         // and an empty user type.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         String perm = sharedPreferences.getString("Permissions", "");
         String UserType = sharedPreferences.getString("USER_TYPE", "");
         UserName.setText("" + UserType);
@@ -552,7 +552,7 @@ public class homeFragment extends Fragment {
         TextView numberT = view.findViewById(R.id.numberT);
         SeekBar seekBar = view.findViewById(R.id.seekBar);
         Context context = view.getContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("moi", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("moi", Context.MODE_PRIVATE);
         // If no token is stored, the request is sent with "".
         String token = sharedPreferences.getString("token", "");
 

@@ -1,5 +1,6 @@
 package ps.moi.services.Arab48.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class tab2_CrossMoves extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_tab2_prisoner_issues, container, false);
         // Token and Permissions fall back to "" when no login data has been stored under "moi".
-        SharedPreferences sp = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         Permissions = sp.getString("Permissions", "");
         Token = sp.getString("token", "");
 

@@ -129,7 +129,7 @@ public class sender_sms_Adapter extends RecyclerView.Adapter<sender_sms_Adapter.
         dialog2.setCanceledOnTouchOutside(false);
         dialog2.show();
 
-        String Token = mContext.getSharedPreferences("moi", 0).getString("token", "");
+        String Token = mContext.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", "");
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewSMS).create(ApiInterface.class);
         Call<ResponseMsg> call = apiInterface.MessageDelete(Token,smsId);
         call.enqueue(new Callback<ResponseMsg>() {

@@ -1,5 +1,6 @@
 package ps.moi.services.SMS.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class AllSmsSenderFragment extends Fragment implements Paginate.Callbacks
         // Sets the title through a static view on SMSHomeActivity, so that activity must already
         // have set it up.
         SMSHomeActivity.titleText.setText("الرسائل الصادرة");
-        Token = getActivity().getSharedPreferences("moi", 0).getString("token", "");
+        Token = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", "");
         send_sms_btn = view.findViewById(R.id.send_sms_btn);
         btnSearch = view.findViewById(R.id.search);
 

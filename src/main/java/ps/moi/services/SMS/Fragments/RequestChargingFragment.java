@@ -80,7 +80,7 @@ public class RequestChargingFragment extends Fragment {
                 .build());
         view = inflater.inflate(R.layout.request_charging_activity, container, false);
         activitys = getContext();
-        SharedPreferences pref = getActivity().getSharedPreferences("moi", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("moi", Context.MODE_PRIVATE);
         // An empty string is used when no token is stored, and the request is still sent with it.
         Token = pref.getString("token", "");
         SMSHomeActivity.titleText.setText("طلبات الشحن");
