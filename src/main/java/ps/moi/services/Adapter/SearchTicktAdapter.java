@@ -31,8 +31,7 @@ public class SearchTicktAdapter extends RecyclerView.Adapter<SearchTicktAdapter.
     public SearchTicktAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_travel_search_ticket, parent, false);
-        SearchTicktAdapter.ViewHolder rcv = new SearchTicktAdapter.ViewHolder(v);
-        return rcv;
+        return new SearchTicktAdapter.ViewHolder(v);
     }
 
     @Override

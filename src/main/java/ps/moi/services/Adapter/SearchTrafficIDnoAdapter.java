@@ -35,8 +35,7 @@ public class SearchTrafficIDnoAdapter extends RecyclerView.Adapter<SearchTraffic
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_search_car_traffic, parent, false);
-        ViewHolder rcv = new ViewHolder(v);
-        return rcv;
+        return new ViewHolder(v);
     }
 
     @Override

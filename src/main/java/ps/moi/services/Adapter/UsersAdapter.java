@@ -141,8 +141,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.ViewHolder> 
 
     public UsersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_users, parent, false);
-        UsersAdapter.ViewHolder viewHolder = new UsersAdapter.ViewHolder(v);
-        return viewHolder;
+        return new UsersAdapter.ViewHolder(v);
     }
 
     /**

@@ -951,8 +951,7 @@ public class AddChildFacilityActivity extends AppCompatActivity {
     public String convertToArabic(String value) {
         // Arabic-Indic digits are replaced with ASCII ones and every other character is left as it
         // is. For example, "٠٥٩٩١٢" becomes "059912". A null value becomes the text "null".
-        String newValue = (((((((((("" + value).replaceAll("١", "1")).replaceAll("٢", "2")).replaceAll("٣", "3")).replaceAll("٤", "4")).replaceAll("٥", "5")).replaceAll("٦", "6")).replaceAll("٧", "7")).replaceAll("٨", "8")).replaceAll("٩", "9")).replaceAll("٠", "0");
-        return newValue;
+        return ("" + value).replaceAll("١", "1").replaceAll("٢", "2").replaceAll("٣", "3").replaceAll("٤", "4").replaceAll("٥", "5").replaceAll("٦", "6").replaceAll("٧", "7").replaceAll("٨", "8").replaceAll("٩", "9").replaceAll("٠", "0");
     }
 
     /**

@@ -54,8 +54,7 @@ public class SearchLostIdAppAdapter extends RecyclerView.Adapter<SearchLostIdApp
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_lost_id, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
