@@ -294,10 +294,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // As the tiles do: the screen replaces R.id.frame and goes on the back stack.
-        FragmentTransaction vv = getSupportFragmentManager().beginTransaction();
-        vv.replace(R.id.frame, fragment);
-        vv.addToBackStack(null);
-        vv.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         return true;
     }
 

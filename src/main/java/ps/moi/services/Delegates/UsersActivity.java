@@ -117,11 +117,11 @@ public class UsersActivity extends AppCompatActivity implements SwipeRefreshLayo
         View add_user = findViewById(R.id.add_user);
         add_user.setOnClickListener(v -> {
             // Adding a user opens the editor in create mode with an empty seq.
-            Intent ite=new Intent(context,AddUserActivity.class);
-            ite.putExtra("is_Edit", false);
-            ite.putExtra("seq", "");
-            ite.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(ite);
+            Intent intent=new Intent(context,AddUserActivity.class);
+            intent.putExtra("is_Edit", false);
+            intent.putExtra("seq", "");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
         });
         no_data = findViewById(R.id.no_data);
         no_internet_tv = findViewById(R.id.no_internet_tv);

@@ -437,9 +437,9 @@ public class SecReplyFragment extends Fragment {
         String[] Name = new String[list.size()], itemsIDHaye = new String[list.size()];
 
         for (int i = 0; i < list.size(); i++) {
-            DataModel aa = list.get(i);
-            itemsIDHaye[i] = aa.getID();
-            Name[i] = aa.getText();
+            DataModel item = list.get(i);
+            itemsIDHaye[i] = item.getID();
+            Name[i] = item.getText();
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.tv, Name);

@@ -510,7 +510,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                 try {
                     no_internet_tv.setVisibility(View.VISIBLE);
                     title.setText(IsWanted.equals("1")?"المطلوبين":IsArrested.equals("1")?"المعتقليين":IsTerminator.equals("1")?"المنهي قضيتهم":"");
-                } catch (Exception xxx) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -525,7 +525,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
         current_page = 1;
         try {
             mAdapter.clear();
-        } catch (Exception ss) {
+        } catch (Exception ignored) {
         }
         status = 0;
         Select_Status = "";
@@ -785,13 +785,13 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                                                 try {
                                                     alertLayout.findViewById(R.id.L_city).setVisibility(View.GONE);
                                                     alertLayout.findViewById(R.id.L_region).setVisibility(View.GONE);
-                                                } catch (Exception ssss) {
+                                                } catch (Exception ignored) {
                                                 }
                                             } else {
                                                 GetLocationCode(city_sp, Select_governorate);
                                                 try {
                                                     alertLayout.findViewById(R.id.L_city).setVisibility(View.VISIBLE);
-                                                } catch (Exception ssss) {
+                                                } catch (Exception ignored) {
                                                 }
                                             }
                                         }
@@ -801,7 +801,7 @@ public class WantedActivity extends AppCompatActivity implements SwipeRefreshLay
                                             GetLocationCodeSearch(region_sp, Select_City);
                                            try {
                                                alertLayout.findViewById(R.id.L_region).setVisibility(View.VISIBLE);
-                                           }catch (Exception ssss){}
+                                           }catch (Exception ignored){}
                                         }
                                     }
                                 }

@@ -214,7 +214,7 @@ public class DetailsPrisonResult extends AppCompatActivity {
         Intent i = getIntent();
         Bundle extras = i.getExtras();
         if (extras != null) {
-            String x1 = extras.getString("PrisinorIdNum");
+            String prisonerIdNum = extras.getString("PrisinorIdNum");
         }
     }
 

@@ -469,7 +469,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Object o_k = parent.getItemAtPosition(position);
+                Object selected = parent.getItemAtPosition(position);
                 // A failure while recolouring the row is swallowed, so the selection below is
                 // still recorded.
                 try {
@@ -477,7 +477,7 @@ public class DetailsSupportActivity extends AppCompatActivity {
                 }catch (Exception ignored){
 
                 }
-                if (o_k != null) {
+                if (selected != null) {
                     selectedUserID = idList[position];
                     selectedNameUser = name[position];
                 }

@@ -190,11 +190,11 @@ public class homeFragment extends Fragment {
             ShowAllWantedFragment checkCarFragment = new ShowAllWantedFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.wanted_mukafaha);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, checkCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, checkCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -203,22 +203,22 @@ public class homeFragment extends Fragment {
             ShowAllWantedMabahithFragment checkCarFragment = new ShowAllWantedMabahithFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.wanted_mabahith);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, checkCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, checkCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
         });
 
         b_users.setOnClickListener(v -> {
             DelegatesHomeFragment checkCarFragment = new DelegatesHomeFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.users);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, checkCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, checkCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
         });
 
         // Permission checks are case-insensitive substring matches against the lower-cased stored
@@ -304,11 +304,11 @@ public class homeFragment extends Fragment {
             citizenFragment checkCarFragment = new citizenFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.citezin);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, checkCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, checkCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -318,11 +318,11 @@ public class homeFragment extends Fragment {
             carFragment MovesfCarFragment = new carFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.move_car);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, MovesfCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, MovesfCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -332,11 +332,11 @@ public class homeFragment extends Fragment {
             FacilityFragment MovesfCarFragment = new FacilityFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.facility);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, MovesfCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, MovesfCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -389,11 +389,11 @@ public class homeFragment extends Fragment {
             ForeignersFragment MovesfCarFragment = new ForeignersFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.foreigners);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, MovesfCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, MovesfCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
         });
 
@@ -416,11 +416,11 @@ public class homeFragment extends Fragment {
             StaffFragment MovesfCarFragment = new StaffFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.staff);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, MovesfCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, MovesfCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -430,11 +430,11 @@ public class homeFragment extends Fragment {
             NGoFragment MovesfCarFragment = new NGoFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.ngo_query);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, MovesfCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, MovesfCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -445,11 +445,11 @@ public class homeFragment extends Fragment {
             FishermenSearchFragment fishermenSearchFragment = new FishermenSearchFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.fishermen_b);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, fishermenSearchFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, fishermenSearchFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -462,11 +462,11 @@ public class homeFragment extends Fragment {
             NejemFragment checkCarFragment = new NejemFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.nejem);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, checkCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, checkCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -476,11 +476,11 @@ public class homeFragment extends Fragment {
             LostIdAppSearchFragment checkCarFragment = new LostIdAppSearchFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.id_lose);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, checkCarFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, checkCarFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });
@@ -490,11 +490,11 @@ public class homeFragment extends Fragment {
             TravelTicketFragment travelTicketFragment = new TravelTicketFragment();
             MainActivity.nvDrawer.setCheckedItem(R.id.ticket_travel);
 
-            FragmentTransaction vv = getActivity().getSupportFragmentManager().beginTransaction();
-            vv.replace(R.id.frame, travelTicketFragment);
-            vv.addToBackStack(null);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame, travelTicketFragment);
+            transaction.addToBackStack(null);
 
-            vv.commit();
+            transaction.commit();
 
 
         });

@@ -76,10 +76,10 @@ public class sender_sms_Adapter extends RecyclerView.Adapter<sender_sms_Adapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent aa = new Intent(mContext, DetailsSmsActivity.class);
+                Intent intent = new Intent(mContext, DetailsSmsActivity.class);
                 // The ID is sent to DetailsSmsActivity as a string extra under the key "Idsms".
-                aa.putExtra("Idsms",""+senderMsg.getID());
-                mContext.startActivity(aa);
+                intent.putExtra("Idsms",""+senderMsg.getID());
+                mContext.startActivity(intent);
             }
         });
         holder.delete.setOnClickListener(new View.OnClickListener() {

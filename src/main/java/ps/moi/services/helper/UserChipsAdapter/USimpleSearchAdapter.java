@@ -43,8 +43,8 @@ public class USimpleSearchAdapter extends ArrayAdapter<String> {
                             // "ali" matches "ALI Hassan".
                             if (adapter.data.get(i).getIS_IDNUM().equals("0"))
                             {
-                                String ss =   adapter.data.get(i).getUSER_NAME()+" "+ adapter.data.get(i).getFULLNAME();
-                                if (ss.toLowerCase().contains(constraint.toString().toLowerCase()))
+                                String userText =   adapter.data.get(i).getUSER_NAME()+" "+ adapter.data.get(i).getFULLNAME();
+                                if (userText.toLowerCase().contains(constraint.toString().toLowerCase()))
                                 {
                                     filList.add(adapter.data.get(i));
                                 }
@@ -63,8 +63,8 @@ public class USimpleSearchAdapter extends ArrayAdapter<String> {
                            // to the name plus full name match. An entry failing both is left out.
                            try {
 
-                               String ss =   adapter.data.get(i).getUSER_NAME()+" "+ adapter.data.get(i).getFULLNAME();
-                               if (ss.toLowerCase().contains(constraint.toString().toLowerCase()))
+                               String userText =   adapter.data.get(i).getUSER_NAME()+" "+ adapter.data.get(i).getFULLNAME();
+                               if (userText.toLowerCase().contains(constraint.toString().toLowerCase()))
                                {
                                    filList.add(adapter.data.get(i));
                                }

@@ -81,8 +81,8 @@ public class UserChipAdapter extends ChipAdapter2 {
         {
             if (search_data.get(position).getIS_IDNUM().equals("0")  )
             {
-                String ss =   search_data.get(position).getUSER_NAME()+" "+ search_data.get(position).getFULLNAME();
-                cb.setText(ss);
+                String userText =   search_data.get(position).getUSER_NAME()+" "+ search_data.get(position).getFULLNAME();
+                cb.setText(userText);
 
             }
             else {
@@ -92,8 +92,8 @@ public class UserChipAdapter extends ChipAdapter2 {
         }
         catch (Exception ex)
         {
-            String ss =   search_data.get(position).getUSER_NAME()+" "+ search_data.get(position).getFULLNAME();
-            cb.setText(ss);
+            String userText =   search_data.get(position).getUSER_NAME()+" "+ search_data.get(position).getFULLNAME();
+            cb.setText(userText);
         }
 
 
