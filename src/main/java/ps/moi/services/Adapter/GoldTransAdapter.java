@@ -39,14 +39,14 @@ import retrofit2.Response;
  */
 public class GoldTransAdapter extends RecyclerView.Adapter<GoldTransAdapter.MyViewHolder> {
     Context context;
-    private List<GoldTransHistModel.DataItem> issueList;
+    private List<GoldTransHistModel.DataItem> transList;
     ProgressDialog nDialog;
 
     /**
      * No Context is passed in. context is assigned by each MyViewHolder from its item view.
      */
-    public GoldTransAdapter(List<GoldTransHistModel.DataItem> issueList) {
-        this.issueList = issueList;
+    public GoldTransAdapter(List<GoldTransHistModel.DataItem> transList) {
+        this.transList = transList;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GoldTransAdapter extends RecyclerView.Adapter<GoldTransAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final GoldTransHistModel.DataItem model = issueList.get(position);
+        final GoldTransHistModel.DataItem model = transList.get(position);
         holder.ShopName.setText("" + model.getShopName());
         holder.Jewellry.setText("" + model.getJewellry());
         holder.TransDT.setText("" + model.getTransDT());
@@ -78,7 +78,7 @@ public class GoldTransAdapter extends RecyclerView.Adapter<GoldTransAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return transList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -140,8 +140,8 @@ public class GoldTransAdapter extends RecyclerView.Adapter<GoldTransAdapter.MyVi
                     RecyclerView listDetiales = view.findViewById(R.id.rv6);
                     listDetiales.setItemAnimator(new DefaultItemAnimator());
                     listDetiales.setLayoutManager(linearLayoutManager);
-                    GoldTransDetailAdapter issueAdapter = new GoldTransDetailAdapter(dataItem.getListJewellery());
-                    listDetiales.setAdapter(issueAdapter);
+                    GoldTransDetailAdapter jewelleryAdapter = new GoldTransDetailAdapter(dataItem.getListJewellery());
+                    listDetiales.setAdapter(jewelleryAdapter);
 
                     alertDialogBuilderUserInput.setView(view);
                     final AlertDialog dialog = alertDialogBuilderUserInput.create();

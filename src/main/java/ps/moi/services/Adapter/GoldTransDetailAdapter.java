@@ -18,11 +18,11 @@ import ps.moi.services.R;
  * click handling.
  */
 public class GoldTransDetailAdapter extends RecyclerView.Adapter<GoldTransDetailAdapter.MyViewHolder> {
-    private List<TransDetailModel.ListJewelleryItem> issueList;
+    private List<TransDetailModel.ListJewelleryItem> jewelleryList;
 
-    public GoldTransDetailAdapter(List<TransDetailModel.ListJewelleryItem> issueList) {
+    public GoldTransDetailAdapter(List<TransDetailModel.ListJewelleryItem> jewelleryList) {
         // The list is kept by reference, and getItemCount throws if it is null.
-        this.issueList = issueList;
+        this.jewelleryList = jewelleryList;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class GoldTransDetailAdapter extends RecyclerView.Adapter<GoldTransDetail
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final TransDetailModel.ListJewelleryItem model = issueList.get(position);
+        final TransDetailModel.ListJewelleryItem model = jewelleryList.get(position);
         // The "" + prefix turns any value into text, so a null field shows as "null".
         holder.JewellryType.setText("" + model.getJewellryType());
         holder.JewellrySubType.setText("" + model.getJewellrySubType());
@@ -51,7 +51,7 @@ public class GoldTransDetailAdapter extends RecyclerView.Adapter<GoldTransDetail
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return jewelleryList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -20,11 +20,11 @@ import ps.moi.services.R;
  */
 public class HisPreventAdapter extends RecyclerView.Adapter<HisPreventAdapter.MyViewHolder> {
 
-    private List<HisPreventResponse.DataItem> issueList;
+    private List<HisPreventResponse.DataItem> preventList;
     Context context;
 
-    public HisPreventAdapter(List<HisPreventResponse.DataItem> issueList) {
-        this.issueList = issueList;
+    public HisPreventAdapter(List<HisPreventResponse.DataItem> preventList) {
+        this.preventList = preventList;
     }
 
 
@@ -57,15 +57,15 @@ public class HisPreventAdapter extends RecyclerView.Adapter<HisPreventAdapter.My
 
     @Override
     public void onBindViewHolder(HisPreventAdapter.MyViewHolder holder, int position) {
-        HisPreventResponse.DataItem issue = issueList.get(position);
+        HisPreventResponse.DataItem prevent = preventList.get(position);
 
         // A null description shows as "null" here and is styled like any non-matching value below.
-        holder.type.setText(""+issue.getTransDesc());
+        holder.type.setText(""+prevent.getTransDesc());
 
         try {
             // Only an exact match with this literal gets red text and the false_prevent image; any
             // other value, including null, gets green.
-            if ("منع".equals(issue.getTransDesc())){
+            if ("منع".equals(prevent.getTransDesc())){
                 holder.type.setTextColor(context.getResources().getColor(R.color.red));
 
                 holder.application.setBackgroundResource(R.drawable.false_prevent);
@@ -77,10 +77,10 @@ public class HisPreventAdapter extends RecyclerView.Adapter<HisPreventAdapter.My
 
         }
 
-        holder.date_p.setText(""+issue.getTransDt());
-        holder.ORG_p.setText(""+issue.getOrgDesc());
+        holder.date_p.setText(""+prevent.getTransDt());
+        holder.ORG_p.setText(""+prevent.getOrgDesc());
 
-        holder.note.setText("مدخل المنع : "+issue.getTransUser());
+        holder.note.setText("مدخل المنع : "+prevent.getTransUser());
 
 
 
@@ -90,6 +90,6 @@ public class HisPreventAdapter extends RecyclerView.Adapter<HisPreventAdapter.My
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return preventList.size();
     }
 }

@@ -18,14 +18,14 @@ import ps.moi.services.R;
  */
 public class JudgmentsAdapter extends RecyclerView.Adapter<JudgmentsAdapter.MyViewHolder> {
 
-    private List<JudgmentsAPI.ResultModel> issueList;
+    private List<JudgmentsAPI.ResultModel> judgmentList;
     Context context;
 
     /**
      * The context is stored as given; nothing shown in this adapter reads it.
      */
-    public JudgmentsAdapter(Context context , List<JudgmentsAPI.ResultModel> issueList) {
-        this.issueList = issueList;
+    public JudgmentsAdapter(Context context , List<JudgmentsAPI.ResultModel> judgmentList) {
+        this.judgmentList = judgmentList;
         this.context = context;
     }
 
@@ -58,17 +58,17 @@ public class JudgmentsAdapter extends RecyclerView.Adapter<JudgmentsAdapter.MyVi
     public void onBindViewHolder(JudgmentsAdapter.MyViewHolder holder, int position) {
         // There are no null or empty checks here, so each field shows exactly what the model
         // returns.
-        JudgmentsAPI.ResultModel issue = issueList.get(position);
-        holder.accusation.setText(issue.getAccusation());
-        holder.judgment.setText(issue.getJudgment());
-        holder.CourtName.setText(issue.getCourtName());
-        holder.Date.setText(issue.getDate());
-        holder.Notes.setText(issue.getNotes());
+        JudgmentsAPI.ResultModel judgment = judgmentList.get(position);
+        holder.accusation.setText(judgment.getAccusation());
+        holder.judgment.setText(judgment.getJudgment());
+        holder.CourtName.setText(judgment.getCourtName());
+        holder.Date.setText(judgment.getDate());
+        holder.Notes.setText(judgment.getNotes());
 
     }
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return judgmentList.size();
     }
 }

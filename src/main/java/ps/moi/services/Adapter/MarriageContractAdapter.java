@@ -21,11 +21,11 @@ import ps.moi.services.R;
  */
 public class MarriageContractAdapter extends RecyclerView.Adapter<MarriageContractAdapter.MyViewHolder> {
     Context context;
-    private List<MarriageContractResponse.ResultItem> issueList;
+    private List<MarriageContractResponse.ResultItem> contractList;
     ProgressDialog nDialog;
 
-    public MarriageContractAdapter(List<MarriageContractResponse.ResultItem> issueList) {
-        this.issueList = issueList;
+    public MarriageContractAdapter(List<MarriageContractResponse.ResultItem> contractList) {
+        this.contractList = contractList;
     }
 
     @NonNull
@@ -41,7 +41,7 @@ public class MarriageContractAdapter extends RecyclerView.Adapter<MarriageContra
         // Prefixing "" makes every value a String. A null getter result shows as the text "null"
         // instead of throwing. A numeric value goes to setText(CharSequence), not to the
         // resource-id overload.
-        final MarriageContractResponse.ResultItem Item = issueList.get(position);
+        final MarriageContractResponse.ResultItem Item = contractList.get(position);
         holder.ContractType.setText("" + Item.getContractType());
         holder.ContractNo.setText("" + Item.getContractNo());
         holder.ContractDate.setText("" + Item.getContractDate());
@@ -55,7 +55,7 @@ public class MarriageContractAdapter extends RecyclerView.Adapter<MarriageContra
     @Override
     public int getItemCount() {
         // An empty list gives no rows. A null list throws here.
-        return issueList.size();
+        return contractList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -21,11 +21,11 @@ import ps.moi.services.R;
  */
 public class MedicalReferralsAdapter extends RecyclerView.Adapter<MedicalReferralsAdapter.MyViewHolder> {
     Context context;
-    private List<ReferralsResponse.ResultItem> issueList;
+    private List<ReferralsResponse.ResultItem> referralList;
     ProgressDialog nDialog;
 
-    public MedicalReferralsAdapter(List<ReferralsResponse.ResultItem> issueList) {
-        this.issueList = issueList;
+    public MedicalReferralsAdapter(List<ReferralsResponse.ResultItem> referralList) {
+        this.referralList = referralList;
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class MedicalReferralsAdapter extends RecyclerView.Adapter<MedicalReferra
 
         // The "" prefix turns null values into the text "null" and keeps numbers off the
         // resource-id setText overload.
-        final ReferralsResponse.ResultItem Item = issueList.get(position);
+        final ReferralsResponse.ResultItem Item = referralList.get(position);
         holder.RM_DATE.setText("" + Item.getRMDATE());
         holder.RM_DIAGNOSIS_AR.setText("" + Item.getRMDIAGNOSISAR());
 
@@ -49,7 +49,7 @@ public class MedicalReferralsAdapter extends RecyclerView.Adapter<MedicalReferra
     @Override
     public int getItemCount() {
         // An empty list gives no rows. A null list throws here.
-        return issueList.size();
+        return referralList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -16,10 +16,10 @@ import ps.moi.services.R;
 
 public class MedicalReportsAdapter extends RecyclerView.Adapter<MedicalReportsAdapter.MyViewHolder> {
     Context context;
-    private List<ReportsResponse.ResultItem> issueList;
+    private List<ReportsResponse.ResultItem> reportList;
 
-    public MedicalReportsAdapter(List<ReportsResponse.ResultItem> issueList) {
-        this.issueList = issueList;
+    public MedicalReportsAdapter(List<ReportsResponse.ResultItem> reportList) {
+        this.reportList = reportList;
     }
 
     @NonNull
@@ -34,7 +34,7 @@ public class MedicalReportsAdapter extends RecyclerView.Adapter<MedicalReportsAd
     @Override
     public void onBindViewHolder(@NonNull final MedicalReportsAdapter.MyViewHolder holder, final int position) {
 
-        final ReportsResponse.ResultItem Item = issueList.get(position);
+        final ReportsResponse.ResultItem Item = reportList.get(position);
         // The creation date goes into the view with id RM_DATE because the two adapters share that
         // layout id.
         holder.RM_DATE.setText("" + Item.getMRCREATEDON());
@@ -44,7 +44,7 @@ public class MedicalReportsAdapter extends RecyclerView.Adapter<MedicalReportsAd
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return reportList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

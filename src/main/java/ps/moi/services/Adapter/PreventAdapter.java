@@ -20,7 +20,7 @@ import ps.moi.services.R;
  * string.
  */
 public class PreventAdapter extends RecyclerView.Adapter<PreventAdapter.MyViewHolder> {
-    private List<Prevent_modelAPI.Prevent> issueList;
+    private List<Prevent_modelAPI.Prevent> preventList;
     Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -53,8 +53,8 @@ public class PreventAdapter extends RecyclerView.Adapter<PreventAdapter.MyViewHo
     }
 
 
-    public PreventAdapter(List<Prevent_modelAPI.Prevent> issueList) {
-        this.issueList = issueList;
+    public PreventAdapter(List<Prevent_modelAPI.Prevent> preventList) {
+        this.preventList = preventList;
     }
 
     @Override
@@ -68,16 +68,16 @@ public class PreventAdapter extends RecyclerView.Adapter<PreventAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(PreventAdapter.MyViewHolder holder, int position) {
-        Prevent_modelAPI.Prevent citizen = issueList.get(position);
+        Prevent_modelAPI.Prevent prevent = preventList.get(position);
         // Concatenating with "" shows a null value as the text "null" instead of failing in
         // setText.
-        holder.type.setText(citizen.getTYP()+"");
-        boolean ISJudicial = citizen.IsJudicial;
+        holder.type.setText(prevent.getTYP()+"");
+        boolean ISJudicial = prevent.IsJudicial;
 
 
         try {
             // Judicial and watch-list bans are shown in red, all others in green
-            if ("منع قضائي".equals(citizen.getTYP()) || "منع ترقب".equals(citizen.getTYP())){
+            if ("منع قضائي".equals(prevent.getTYP()) || "منع ترقب".equals(prevent.getTYP())){
                 holder.type.setTextColor(context.getResources().getColor(R.color.red));
                 holder.cuses.setTextColor(context.getResources().getColor(R.color.red));
                 holder.CrossingName.setTextColor(context.getResources().getColor(R.color.red));
@@ -95,26 +95,26 @@ public class PreventAdapter extends RecyclerView.Adapter<PreventAdapter.MyViewHo
 
         }
 
-        holder.cuses.setText(citizen.getCUSES()+"");
-        holder.date_p.setText(citizen.getDT()+"");
-        holder.ORG_p.setText(citizen.getBAN_ORG_DESC()+"");
-        holder.note.setText(citizen.getNOTES()+"");
+        holder.cuses.setText(prevent.getCUSES()+"");
+        holder.date_p.setText(prevent.getDT()+"");
+        holder.ORG_p.setText(prevent.getBAN_ORG_DESC()+"");
+        holder.note.setText(prevent.getNOTES()+"");
 
         // An empty court name hides the whole court row. The else branch makes it visible again so
         // a recycled, hidden row comes back.
-        if (citizen.getCourtName().equals("")){
+        if (prevent.getCourtName().equals("")){
             holder.CourtNameL.setVisibility(View.GONE);
         }
-        else { holder.CourtName.setText(citizen.getCourtName()+"");
+        else { holder.CourtName.setText(prevent.getCourtName()+"");
             holder.CourtNameL.setVisibility(View.VISIBLE);
         }
 
         // Same hide/show rule as the court row, applied to the crossing name.
-        if (citizen.getCrossingName().equals("")){
+        if (prevent.getCrossingName().equals("")){
             holder.CrossingNameL.setVisibility(View.GONE);
 
         }else {
-            holder.CrossingName.setText(citizen.getCrossingName()+"");
+            holder.CrossingName.setText(prevent.getCrossingName()+"");
             holder.CrossingNameL.setVisibility(View.VISIBLE);
         }
 
@@ -125,6 +125,6 @@ public class PreventAdapter extends RecyclerView.Adapter<PreventAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return preventList.size();
     }
 }

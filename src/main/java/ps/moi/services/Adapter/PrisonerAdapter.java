@@ -20,7 +20,7 @@ import ps.moi.services.R;
  * string in the "moi" preferences.
  */
 public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyViewHolder> {
-    private List<PrisonerAPI.DetaislModel> issueList;
+    private List<PrisonerAPI.DetaislModel> prisonerList;
     /**
      * Set by the constructor. MyViewHolder reads it, so the adapter must be built with a non-null
      * context.
@@ -141,8 +141,8 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
      * Stores the caller's list reference. Later changes to that list show up only after the
      * adapter is notified.
      */
-    public PrisonerAdapter(Context context,List<PrisonerAPI.DetaislModel> issueList) {
-        this.issueList = issueList;
+    public PrisonerAdapter(Context context,List<PrisonerAPI.DetaislModel> prisonerList) {
+        this.prisonerList = prisonerList;
         this.context = context;
     }
 
@@ -188,7 +188,7 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
      */
     @Override
     public void onBindViewHolder(PrisonerAdapter.MyViewHolder holder, int position) {
-        PrisonerAPI.DetaislModel citizen = issueList.get(position);
+        PrisonerAPI.DetaislModel citizen = prisonerList.get(position);
 
 
         SharedPreferences pref;
@@ -281,6 +281,6 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return prisonerList.size();
     }
 }

@@ -17,7 +17,7 @@ import ps.moi.services.R;
 public class SecurityAgencyAdapter extends RecyclerView.Adapter<SecurityAgencyAdapter.MyViewHolder> {
 
     Context context;
-    private List<SecurityAgency_modelAPI.resultModel> issueList;
+    private List<SecurityAgency_modelAPI.resultModel> agencyList;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -41,8 +41,8 @@ public class SecurityAgencyAdapter extends RecyclerView.Adapter<SecurityAgencyAd
         }
     }
 
-    public SecurityAgencyAdapter(List<SecurityAgency_modelAPI.resultModel> issueList) {
-        this.issueList = issueList;
+    public SecurityAgencyAdapter(List<SecurityAgency_modelAPI.resultModel> agencyList) {
+        this.agencyList = agencyList;
 
     }
 
@@ -57,7 +57,7 @@ public class SecurityAgencyAdapter extends RecyclerView.Adapter<SecurityAgencyAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        SecurityAgency_modelAPI.resultModel resultModel = issueList.get(position);
+        SecurityAgency_modelAPI.resultModel resultModel = agencyList.get(position);
         holder.TYPE.setText(resultModel.getTYPE()+"");
         holder.id_num.setText(resultModel.getID_NO()+"");
 
@@ -66,6 +66,6 @@ public class SecurityAgencyAdapter extends RecyclerView.Adapter<SecurityAgencyAd
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return agencyList.size();
     }
 }

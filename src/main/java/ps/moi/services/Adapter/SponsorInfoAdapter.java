@@ -19,8 +19,8 @@ public class SponsorInfoAdapter extends RecyclerView.Adapter<SponsorInfoAdapter.
     private List<VisitorsSponsorInfoResponseAPI.DataModel> applicationList;
 
 
-    public SponsorInfoAdapter(List<VisitorsSponsorInfoResponseAPI.DataModel> issueList) {
-        this.applicationList = issueList;
+    public SponsorInfoAdapter(List<VisitorsSponsorInfoResponseAPI.DataModel> sponsorList) {
+        this.applicationList = sponsorList;
     }
 
     @Override

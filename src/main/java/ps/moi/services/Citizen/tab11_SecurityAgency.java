@@ -44,7 +44,7 @@ public class tab11_SecurityAgency extends Fragment {
      * This starts empty so the list has an adapter before data arrives. Each successful response
      * replaces it wholesale with the server result.
      */
-    private List<SecurityAgency_modelAPI.resultModel> issuesList;
+    private List<SecurityAgency_modelAPI.resultModel> agencyList;
     View view;
     String IDno="";
     SecurityAgencyAdapter MyAdapter;
@@ -76,7 +76,7 @@ public class tab11_SecurityAgency extends Fragment {
                 .build());
         view= inflater.inflate(R.layout.fragment_tab11_security_agency, container, false);
         // The list must exist before the placeholder adapter below is built on it.
-        issuesList = new ArrayList<>();
+        agencyList = new ArrayList<>();
         SharedPreferences prefs = getActivity().getSharedPreferences("moi", MODE_PRIVATE);
          // This is empty when no token is stored, and the request is sent regardless.
          Token  = prefs.getString("token", "");
@@ -96,7 +96,7 @@ public class tab11_SecurityAgency extends Fragment {
         box.showLoadingLayout();
         // This empty adapter is bound now. A successful non-empty response binds a fresh adapter
         // instead of updating this one.
-        MyAdapter = new SecurityAgencyAdapter(issuesList);
+        MyAdapter = new SecurityAgencyAdapter(agencyList);
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         return view;
@@ -112,11 +112,11 @@ public class tab11_SecurityAgency extends Fragment {
             public void onResponse(Call<SecurityAgency_modelAPI> call, Response<SecurityAgency_modelAPI> response) {
                 if (response.isSuccessful()) {
                     box.hideAll();
-                    issuesList = response.body().getResult();
+                    agencyList = response.body().getResult();
 
                     // An empty result hides the list and shows the no_data text. The try covers
                     // getView() returning null once the view is gone.
-                    if(issuesList.size()==0){
+                    if(agencyList.size()==0){
                         try {
                             recyclerView.setVisibility(View.GONE);
                             TextView txt = getView().findViewById(R.id.no_data);
@@ -127,7 +127,7 @@ public class tab11_SecurityAgency extends Fragment {
 
                         }
                     }else {
-                        MyAdapter = new SecurityAgencyAdapter(issuesList);
+                        MyAdapter = new SecurityAgencyAdapter(agencyList);
                         recyclerView.setAdapter(MyAdapter);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -45,7 +45,7 @@ public class tab12_Judgments extends Fragment {
      * This starts empty so the list has an adapter before data arrives. A successful response
      * replaces it with the server result.
      */
-    private List<JudgmentsAPI.ResultModel> issuesList;
+    private List<JudgmentsAPI.ResultModel> judgmentList;
     View view;
     String IDno="";
     JudgmentsAdapter MyAdapter;
@@ -76,7 +76,7 @@ public class tab12_Judgments extends Fragment {
                 .build());
         view= inflater.inflate(R.layout.fragment_tab12_judgments, container, false);
         // The list must exist before the placeholder adapter below is built on it.
-        issuesList = new ArrayList<>();
+        judgmentList = new ArrayList<>();
         SharedPreferences prefs = getActivity().getSharedPreferences("moi", MODE_PRIVATE);
         Token  = prefs.getString("token", "");
 
@@ -95,7 +95,7 @@ public class tab12_Judgments extends Fragment {
         box.showLoadingLayout();
         // This empty adapter is bound now. A non-empty response binds a fresh adapter rather than
         // updating this one.
-        MyAdapter = new JudgmentsAdapter(getContext(),issuesList);
+        MyAdapter = new JudgmentsAdapter(getContext(),judgmentList);
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         return view;
@@ -111,11 +111,11 @@ public class tab12_Judgments extends Fragment {
             public void onResponse(Call<JudgmentsAPI> call, Response<JudgmentsAPI> response) {
                 if (response.isSuccessful()) {
                     box.hideAll();
-                    issuesList = response.body().getResult();
+                    judgmentList = response.body().getResult();
 
                     // An empty result hides the list and shows the no_data text. The try covers
                     // getView() returning null after the view is destroyed.
-                    if(issuesList.size()==0){
+                    if(judgmentList.size()==0){
                         try {
                             recyclerView.setVisibility(View.GONE);
                             TextView txt = getView().findViewById(R.id.no_data);
@@ -126,7 +126,7 @@ public class tab12_Judgments extends Fragment {
 
                         }
                     }else {
-                        MyAdapter = new JudgmentsAdapter(getContext(),issuesList);
+                        MyAdapter = new JudgmentsAdapter(getContext(),judgmentList);
                         recyclerView.setAdapter(MyAdapter);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         // The LL section appears only when at least one judgment came back.

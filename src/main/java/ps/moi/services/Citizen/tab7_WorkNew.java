@@ -43,7 +43,7 @@ import retrofit2.Callback;
  * once, on first visibility.
  */
 public class tab7_WorkNew extends Fragment {
-    private List<NewWorkModel.ResultMode> issuesList = new ArrayList<>();
+    private List<NewWorkModel.ResultMode> jobList = new ArrayList<>();
     private RecyclerView recyclerView;
     WorkNewAdapter MyAdapter;
     View view;
@@ -98,9 +98,9 @@ public class tab7_WorkNew extends Fragment {
         box = new DynamicBox(getContext(), recyclerView);
         box.showLoadingLayout();
 
-        // The adapter keeps a reference to issuesList, so the callback refreshes rows by editing
+        // The adapter keeps a reference to jobList, so the callback refreshes rows by editing
         // this list and then notifying.
-        MyAdapter = new WorkNewAdapter(issuesList);
+        MyAdapter = new WorkNewAdapter(jobList);
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         return view;
@@ -120,9 +120,9 @@ public class tab7_WorkNew extends Fragment {
                 if (response.isSuccessful()) {
                     box.hideAll();
                     // Clearing first prevents duplicate rows after a retry.
-                    issuesList.clear();
+                    jobList.clear();
                     NewWorkModel ms = response.body();
-                    issuesList.addAll(ms.getResult());
+                    jobList.addAll(ms.getResult());
                     MyAdapter.notifyDataSetChanged();
                     view.findViewById(R.id.LL).setVisibility(View.VISIBLE);
 

@@ -47,7 +47,7 @@ public class tab9_AllPrevent extends Fragment {
      * Created in onCreateView and later replaced by the response's list. Each replacement needs a
      * new PreventAdapter, because the adapter holds the list it was built with.
      */
-    private List<Prevent_modelAPI.Prevent> issuesList;
+    private List<Prevent_modelAPI.Prevent> preventList;
 
     PreventAdapter MyAdapter;
     private RecyclerView recyclerView;
@@ -84,7 +84,7 @@ public class tab9_AllPrevent extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_tab9, container, false);
         // Each view creation starts from an empty list, so no rows show until the fetch completes.
-        issuesList = new ArrayList<>();
+        preventList = new ArrayList<>();
         SharedPreferences pref1 = getActivity().getSharedPreferences("moi", MODE_PRIVATE);
         Token = pref1.getString("token", "");
         extras = getActivity().getIntent().getExtras();
@@ -99,7 +99,7 @@ public class tab9_AllPrevent extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
         box = new DynamicBox(getContext(), recyclerView);
         box.showLoadingLayout();
-        MyAdapter = new PreventAdapter(issuesList);
+        MyAdapter = new PreventAdapter(preventList);
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         return view;
@@ -122,12 +122,12 @@ public class tab9_AllPrevent extends Fragment {
             public void onResponse(Call<Prevent_modelAPI> call, Response<Prevent_modelAPI> response) {
                 if (response.isSuccessful()) {
                     box.hideAll();
-                    // The response's list replaces issuesList outright. Nothing is copied into the
+                    // The response's list replaces preventList outright. Nothing is copied into the
                     // list the current adapter holds.
-                    issuesList = response.body().getResult();
+                    preventList = response.body().getResult();
                     // An empty result hides the RecyclerView and shows the no-prevent text in
                     // no_data. Any exception while doing so is ignored.
-                    if (issuesList.size() == 0) {
+                    if (preventList.size() == 0) {
                         try {
                             recyclerView.setVisibility(View.GONE);
                             TextView no_data = (TextView) getView().findViewById(R.id.no_data);
@@ -137,9 +137,9 @@ public class tab9_AllPrevent extends Fragment {
                         } catch (Exception e1) {
                         }
                     } else {
-                        // A new adapter is attached because issuesList now refers to a different
+                        // A new adapter is attached because preventList now refers to a different
                         // list from the one the old adapter holds.
-                        MyAdapter = new PreventAdapter(issuesList);
+                        MyAdapter = new PreventAdapter(preventList);
                         recyclerView.setAdapter(MyAdapter);
                         // LL is shown only when there is at least one row.
                         view.findViewById(R.id.LL).setVisibility(View.VISIBLE);

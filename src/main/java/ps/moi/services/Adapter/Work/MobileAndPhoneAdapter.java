@@ -26,15 +26,15 @@ import ps.moi.services.R;
  * opens the dialer with it.
  */
 public class MobileAndPhoneAdapter extends RecyclerView.Adapter<MobileAndPhoneAdapter.MyViewHolder> {
-    private List<String> issueList;
+    private List<String> phoneList;
     /**
      * Each MyViewHolder constructor sets this, so it holds the context of the most recently
      * created row. The click handlers rely on it, and it is always set once any row exists.
      */
     Context context;
 
-    public MobileAndPhoneAdapter(List<String> issueList) {
-        this.issueList = issueList;
+    public MobileAndPhoneAdapter(List<String> phoneList) {
+        this.phoneList = phoneList;
     }
 
     @NonNull
@@ -50,7 +50,7 @@ public class MobileAndPhoneAdapter extends RecyclerView.Adapter<MobileAndPhoneAd
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        String s = issueList.get(position);
+        String s = phoneList.get(position);
         holder.phone_num.setText(s + "");
 
         holder.phone_num.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class MobileAndPhoneAdapter extends RecyclerView.Adapter<MobileAndPhoneAd
 
     @Override
     public int getItemCount() {
-        return issueList.size();
+        return phoneList.size();
     }
 
 
