@@ -61,7 +61,7 @@ import ps.moi.services.Facilities.FacilityChildActivity;
 import ps.moi.services.Facilities.FacilityStaffActivity;
 import ps.moi.services.User.LoginActivity;
 
-/** Facilities (issue 7): list and filter, add and edit, details, sub-facilities, images, staff. */
+/** Facilities: list and filter, add and edit, details, sub-facilities, images, staff. */
 public class FacilitiesTest extends AppTest {
 
     /** A fresh process: the screens' static filters and reload flags start cleared. */

@@ -40,7 +40,7 @@ import ps.moi.services.WorkerPermits.ResultWorkerpermitsHistActivity;
 import ps.moi.services.WorkerPermits.WorkerPermitsActivity;
 
 /**
- * Issue 5: vehicles, Arab-48 citizens, lost IDs, health insurance and worker permits, from home through stubs/server.
+ * Vehicles, Arab-48 citizens, lost IDs, health insurance and worker permits, from home through stubs/server.
  * A tall screen lays out every row of the lists.
  */
 @Config(qualifiers = "h2400dp")
