@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -244,7 +245,7 @@ public class CitizensTest extends AppTest {
         // The server forgets the session (as at its expiry): the next calls answer 401.
         HttpURLConnection out = (HttpURLConnection) new URL(Config.B_URL + "auth/Logout").openConnection();
         out.setRequestMethod("POST");
-        out.setRequestProperty("Authorization", main.getSharedPreferences("moi", 0).getString("token", ""));
+        out.setRequestProperty("Authorization", main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", ""));
         assertEquals(200, out.getResponseCode());
         tab(card, "علاقات اجتماعية");
         waitFor(card::isFinishing);

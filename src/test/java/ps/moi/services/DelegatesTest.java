@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
@@ -579,7 +580,7 @@ public class DelegatesTest extends AppTest {
     @Test
     public void expiredSessionSendsUsersToLogin() {
         MainActivity main = delegatesHome();
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        main.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         UsersActivity users = open(main, R.id.users, UsersActivity.class);
         next(users, LoginActivity.class);
         assertTrue(ShadowToast.showedToast("انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول"));

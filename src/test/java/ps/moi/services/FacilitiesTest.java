@@ -425,7 +425,7 @@ public class FacilitiesTest extends AppTest {
     @Test
     public void expiredSessionSendsToLogin() {
         MainActivity main = login("admin", "admin123");
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        main.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         FacilitiesActivity list = openList(main);
         next(list, LoginActivity.class);
         assertEquals("انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", toast());

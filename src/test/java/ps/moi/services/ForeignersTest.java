@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -217,7 +218,7 @@ public class ForeignersTest extends AppTest {
     @Test
     public void expiredSessionSendsTheUserToLogin() {
         MainActivity main = visitorInquiry("admin", "admin123");
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        main.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         type(main, R.id.VisitorNumber, "5000101");
         click(main, R.id.search_by_id);
         Result_Visitors_Activity r = next(main, Result_Visitors_Activity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -372,7 +373,7 @@ public class NejemTest extends AppTest {
         android.content.Intent bad = new android.content.Intent(w, DetailsWantedActivity.class).putExtra("seq", "999");
         Robolectric.buildActivity(DetailsWantedActivity.class, bad).setup();
         waitFor(() -> "المطلوب غير موجود".equals(toast()));
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        main.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         EventsActivity ev = open(main, R.id.b_show_events, EventsActivity.class);
         next(ev, ps.moi.services.User.LoginActivity.class);
         assertEquals("انتهت الجلسة الخاصة بك الرجاء معاودة تسجيل الدخول", toast());

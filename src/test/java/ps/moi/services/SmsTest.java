@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -453,7 +454,7 @@ public class SmsTest extends AppTest {
     @Test
     public void expiredSessionGoesBackToLogin() {
         SMSHomeActivity a = sms("admin", "admin123");
-        a.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        a.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         click(a, R.id.outgoing_messages);
         next(a, LoginActivity.class);
     }

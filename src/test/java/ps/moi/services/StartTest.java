@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,8 +35,8 @@ public class StartTest extends AppTest {
         MainActivity main = next(login, MainActivity.class);
         waitFor(() -> shows(main, "250"));
         assertTrue(shows(main, "500"));
-        assertEquals("أحمد محمود الإداري", main.getSharedPreferences("moi", 0).getString("FullName", ""));
-        assertTrue(main.getSharedPreferences("Property", 0).getString("PropertyCitizn", "").contains("رفح"));
+        assertEquals("أحمد محمود الإداري", main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("FullName", ""));
+        assertTrue(main.getSharedPreferences("Property", Context.MODE_PRIVATE).getString("PropertyCitizn", "").contains("رفح"));
         // "remember me": the next start fills the form in
         LoginActivity again = launch();
         assertEquals("admin", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
@@ -55,7 +56,7 @@ public class StartTest extends AppTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         MainActivity main = next(again, MainActivity.class);
-        assertEquals("خالد يوسف الضابط", main.getSharedPreferences("moi", 0).getString("FullName", ""));
+        assertEquals("خالد يوسف الضابط", main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("FullName", ""));
     }
 
     @Test
@@ -85,7 +86,7 @@ public class StartTest extends AppTest {
         ((EditText) otp.findViewById(R.id.code_number)).setText(code());
         assertTrue(otp.findViewById(R.id.confirm).performClick());
         MainActivity main = next(login, MainActivity.class);
-        assertEquals("guard", main.getSharedPreferences("moi", 0).getString("UserID", ""));
+        assertEquals("guard", main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("UserID", ""));
     }
 
     private static String code() {
@@ -124,7 +125,7 @@ public class StartTest extends AppTest {
         returnResult(sso, web);
         returnResult(login, sso);
         MainActivity main = next(login, MainActivity.class);
-        assertEquals("خالد يوسف الضابط", main.getSharedPreferences("moi", 0).getString("FullName", ""));
+        assertEquals("خالد يوسف الضابط", main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("FullName", ""));
     }
 
     /** Hands a finished activity's result to the one that started it, as the host does. */
@@ -148,7 +149,7 @@ public class StartTest extends AppTest {
         type(change, R.id.old_password, "temp123");
         click(change, R.id.send_btn);
         next(change, MainActivity.class);
-        assertEquals("fresh123", change.getSharedPreferences("moi", 0).getString("Password", ""));
+        assertEquals("fresh123", change.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("Password", ""));
         login("newbie", "fresh123");
     }
 
@@ -186,17 +187,17 @@ public class StartTest extends AppTest {
         MainActivity.nvDrawer.getMenu().performIdentifierAction(R.id.citezin, 0);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ps.moi.services.Citizen.citizenFragment);
         ((androidx.appcompat.app.AlertDialog) law).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "1".equals(main.getSharedPreferences("moi", 0).getString("IsAgreedLaw", "")));
-        assertEquals("1", login("trainee", "trainee123").getSharedPreferences("moi", 0).getString("IsAgreedLaw", ""));
+        waitFor(() -> "1".equals(main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("IsAgreedLaw", "")));
+        assertEquals("1", login("trainee", "trainee123").getSharedPreferences("moi", Context.MODE_PRIVATE).getString("IsAgreedLaw", ""));
     }
 
     @Test
     public void logoutEndsTheSession() {
         MainActivity main = login("admin", "admin123");
-        String token = main.getSharedPreferences("moi", 0).getString("token", "");
+        String token = main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", "");
         MainActivity.nvDrawer.getMenu().performIdentifierAction(R.id.logout, 0);
         next(main, LoginActivity.class);
-        assertEquals("", main.getSharedPreferences("moi", 0).getString("token", ""));
+        assertEquals("", main.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", ""));
         assertFalse(server.signedIn(token));
     }
 }

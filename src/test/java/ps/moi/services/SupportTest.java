@@ -10,6 +10,7 @@ import static ps.moi.services.SmsTest.tap;
 import static ps.moi.services.SmsTest.text;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -138,10 +139,10 @@ public class SupportTest extends AppTest {
     @Test
     public void expiredSessionGoesBackToLogin() {
         MainActivity main = login("admin", "admin123");
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        main.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         click(main, R.id.b_Support);
         SupportMainActivity s = next(main, SupportMainActivity.class);
         next(s, LoginActivity.class);
-        assertEquals("", s.getSharedPreferences("moi", 0).getString("token", null));
+        assertEquals("", s.getSharedPreferences("moi", Context.MODE_PRIVATE).getString("token", null));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -322,7 +323,7 @@ public class VehiclesTest extends AppTest {
         for (int tile : new int[]{R.id.btn_information_driver, R.id.btn_search_cars, R.id.btn_search_Motorcycle}) {
             assertFalse(main.findViewById(tile).isShown());
         }
-        main.getSharedPreferences("moi", 0).edit().putString("token", "bearer expired").commit();
+        main.getSharedPreferences("moi", Context.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         open(main, R.id.btn_search_car, R.id.et_id_driver);
         type(main, R.id.et_id_driver, "401234567");
         click(main, R.id.search_by_id);
