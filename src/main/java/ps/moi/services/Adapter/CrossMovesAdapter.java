@@ -18,11 +18,11 @@ public class CrossMovesAdapter extends RecyclerView.Adapter<
         CrossMovesAdapter.MyViewHolder> {
 
 
-    private List<CrossMovesECitizen48Response.ResultItem> applicationList;
+    private List<CrossMovesECitizen48Response.ResultItem> moveList;
     public Context context;
 
-    public CrossMovesAdapter(List<CrossMovesECitizen48Response.ResultItem> applicationList) {
-        this.applicationList = applicationList;
+    public CrossMovesAdapter(List<CrossMovesECitizen48Response.ResultItem> moveList) {
+        this.moveList = moveList;
     }
 
     @Override
@@ -34,11 +34,11 @@ public class CrossMovesAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CrossMovesECitizen48Response.ResultItem application = applicationList.get(position);
-        holder.name.setText(application.getFullName());
-        holder.movement.setText(application.getTransType());
+        CrossMovesECitizen48Response.ResultItem move = moveList.get(position);
+        holder.name.setText(move.getFullName());
+        holder.movement.setText(move.getTransType());
         try {
-            if ("وصول".equals(application.getTransType()))
+            if ("وصول".equals(move.getTransType()))
             {
                 holder.movement.setBackgroundResource(R.drawable.button_green);
             }
@@ -50,16 +50,16 @@ public class CrossMovesAdapter extends RecyclerView.Adapter<
         }
 
 
-        holder.cause.setText(application.getTransType());
-        holder.date_travel.setText(application.getMoveDT());
-        holder.border.setText(application.getCrossDesc());
+        holder.cause.setText(move.getTransType());
+        holder.date_travel.setText(move.getMoveDT());
+        holder.border.setText(move.getCrossDesc());
         holder.name.setVisibility(View.GONE);
         holder.l_id.setVisibility(View.GONE);
     }
 
     @Override
     public int getItemCount() {
-        return applicationList.size();
+        return moveList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -67,8 +67,8 @@ public class PrisonerIssuesAdapter extends RecyclerView.Adapter<PrisonerIssuesAd
     /**
      * Stores the caller's list reference, which getItemCount and onBindViewHolder read directly.
      */
-    public PrisonerIssuesAdapter(List<Item_Prisoner_Issues_list.Item_search_prisons> applicationList) {
-        this.applicationList = applicationList;
+    public PrisonerIssuesAdapter(List<Item_Prisoner_Issues_list.Item_search_prisons> issueList) {
+        this.issueList = issueList;
     }
 
     @Override
@@ -81,44 +81,44 @@ public class PrisonerIssuesAdapter extends RecyclerView.Adapter<PrisonerIssuesAd
 
     @Override
     public void onBindViewHolder(PrisonerIssuesAdapter.MyViewHolder holder, int position) {
-        Item_Prisoner_Issues_list.Item_search_prisons item_search_applications = applicationList.get(position);
+        Item_Prisoner_Issues_list.Item_search_prisons issue = issueList.get(position);
 
         // Null values show as the text "null" because of the "" concatenation.
-        holder.FirstStopDate.setText(item_search_applications.getFirstStopDate()+ "");
-        holder.StatusDesc.setText(item_search_applications.getStatusDesc()+ "");
-        holder.JudmentEndDate.setText(item_search_applications.getJudmentEndDate()+ "");
-        holder.HalfTime.setText(item_search_applications.getHalfTime()+ "");
-        holder.ThirdTerm.setText(item_search_applications.getThirdTerm()+ "");
-        holder.Day.setText(item_search_applications.getDay()+ "");
-        holder.Mounth.setText(item_search_applications.getMounth()+ "");
-        holder.Year.setText(item_search_applications.getYear()+ "");
-        holder.EndWithoutFine.setText(item_search_applications.getEndWithoutFine()+ "");
+        holder.FirstStopDate.setText(issue.getFirstStopDate()+ "");
+        holder.StatusDesc.setText(issue.getStatusDesc()+ "");
+        holder.JudmentEndDate.setText(issue.getJudmentEndDate()+ "");
+        holder.HalfTime.setText(issue.getHalfTime()+ "");
+        holder.ThirdTerm.setText(issue.getThirdTerm()+ "");
+        holder.Day.setText(issue.getDay()+ "");
+        holder.Mounth.setText(issue.getMounth()+ "");
+        holder.Year.setText(issue.getYear()+ "");
+        holder.EndWithoutFine.setText(issue.getEndWithoutFine()+ "");
 
         // Row numbers are 1-based, so position 0 shows "# 1".
         holder.number.setText("# " +(position + 1));
-        holder.CaseNumber.setText(item_search_applications.getCaseNumber()+ "");
-        holder.CaseCategory.setText(item_search_applications.getCaseCategory()+ "");
-        holder.Police.setText(item_search_applications.getPolice()+ "");
-        holder.PoliceNO.setText(item_search_applications.getPoliceNO()+ "");
-        holder.Court.setText(item_search_applications.getCourt()+ "");
-        holder.CourtNo.setText(item_search_applications.getCourtNo()+ "");
-        holder.Judgment.setText(item_search_applications.getJudgment()+ "");
-        holder.Note.setText(item_search_applications.getNote()+ "");
-        holder.TheCharge.setText(item_search_applications.getTheCharge() + "");
+        holder.CaseNumber.setText(issue.getCaseNumber()+ "");
+        holder.CaseCategory.setText(issue.getCaseCategory()+ "");
+        holder.Police.setText(issue.getPolice()+ "");
+        holder.PoliceNO.setText(issue.getPoliceNO()+ "");
+        holder.Court.setText(issue.getCourt()+ "");
+        holder.CourtNo.setText(issue.getCourtNo()+ "");
+        holder.Judgment.setText(issue.getJudgment()+ "");
+        holder.Note.setText(issue.getNote()+ "");
+        holder.TheCharge.setText(issue.getTheCharge() + "");
 
 
     }
 
     @Override
     public int getItemCount() {
-        return applicationList.size();
+        return issueList.size();
     }
 
     /**
      * Declared after use but assigned only in the constructor, so it is set before any bind or
      * count.
      */
-    private List<Item_Prisoner_Issues_list.Item_search_prisons> applicationList;
+    private List<Item_Prisoner_Issues_list.Item_search_prisons> issueList;
 
 
 }

@@ -16,11 +16,11 @@ import ps.moi.services.R;
 public class SponsorInfoAdapter extends RecyclerView.Adapter<SponsorInfoAdapter.MyViewHolder> {
 
     public Context context;
-    private List<VisitorsSponsorInfoResponseAPI.DataModel> applicationList;
+    private List<VisitorsSponsorInfoResponseAPI.DataModel> sponsorList;
 
 
     public SponsorInfoAdapter(List<VisitorsSponsorInfoResponseAPI.DataModel> sponsorList) {
-        this.applicationList = sponsorList;
+        this.sponsorList = sponsorList;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SponsorInfoAdapter extends RecyclerView.Adapter<SponsorInfoAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        VisitorsSponsorInfoResponseAPI.DataModel resultModel = applicationList.get(position);
+        VisitorsSponsorInfoResponseAPI.DataModel resultModel = sponsorList.get(position);
         holder.NameDesc.setText(resultModel.getNameDesc());
         holder.CodeDesc.setText(resultModel.getCodeDesc());
         holder.Address.setText(resultModel.getAddress());
@@ -43,7 +43,7 @@ public class SponsorInfoAdapter extends RecyclerView.Adapter<SponsorInfoAdapter.
 
     @Override
     public int getItemCount() {
-        return applicationList.size();
+        return sponsorList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

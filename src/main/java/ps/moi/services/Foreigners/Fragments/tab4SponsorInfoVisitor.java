@@ -48,7 +48,7 @@ public class tab4SponsorInfoVisitor extends Fragment {
     SponsorInfoAdapter MyAdapter;
     private RecyclerView recyclerView;
     DynamicBox box;
-    private List<VisitorsSponsorInfoResponseAPI.DataModel> applicationList = new ArrayList<>();
+    private List<VisitorsSponsorInfoResponseAPI.DataModel> sponsorList = new ArrayList<>();
     public Bundle extras;
     String IDno="";
     String Token="";
@@ -94,7 +94,7 @@ public class tab4SponsorInfoVisitor extends Fragment {
 
         // The adapter is bound to this exact list object, so it is refilled in place and never
         // reassigned.
-        MyAdapter = new SponsorInfoAdapter(applicationList);
+        MyAdapter = new SponsorInfoAdapter(sponsorList);
         recyclerView.setAdapter(MyAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -114,12 +114,12 @@ public class tab4SponsorInfoVisitor extends Fragment {
                     box.hideAll();
 
                     // Emptying before addAll stops a repeated request from doubling the rows.
-                    applicationList.clear();
+                    sponsorList.clear();
 
                     VisitorsSponsorInfoResponseAPI result = response.body();
 
 
-                    applicationList.addAll(result.getResult().getData());
+                    sponsorList.addAll(result.getResult().getData());
 
                     MyAdapter.notifyDataSetChanged();
                     view.findViewById(R.id.LL).setVisibility(View.VISIBLE);
