@@ -127,7 +127,8 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
                     LiberationDate = view.findViewById(R.id.LiberationDate);
                     ch1 = view.findViewById(R.id.ch1);
                     ch2 = view.findViewById(R.id.ch2);
-                }else if (Permissions.toLowerCase().contains("Prisoner_Crossings".toLowerCase())){
+                }else if (Permissions.toLowerCase().contains("Prisoner_Crossings".toLowerCase()) ||
+                        Permissions.toLowerCase().contains("Prisoner".toLowerCase())){
                         StatusNow = view.findViewById(R.id.StatusNow);
                         DateOfLeave = view.findViewById(R.id.DateOfLeave);
                      }
@@ -270,7 +271,8 @@ public class PrisonerAdapter extends RecyclerView.Adapter<PrisonerAdapter.MyView
                 holder.Fyear.setText(citizen.getGharamaYear()+"");
                 holder.ch1.setChecked(!citizen.getReturs().equals("0"));
                 holder.ch2.setChecked(!citizen.getPrecedents().equals("0"));
-            }else if (Permissions.toLowerCase().contains("Prisoner_Crossings".toLowerCase()))
+            }else if (Permissions.toLowerCase().contains("Prisoner_Crossings".toLowerCase()) ||
+                    Permissions.toLowerCase().contains("Prisoner".toLowerCase()))
             {
                 holder.StatusNow.setText(citizen.getStatusNow()+"");
                 holder.DateOfLeave.setText(citizen.getEjazaDate()+"");

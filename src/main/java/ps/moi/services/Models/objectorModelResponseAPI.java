@@ -81,12 +81,12 @@ public class objectorModelResponseAPI {
          * Parcelable so a row can travel in an Intent or Bundle. Parceling covers only the nine
          * string fields.
          */
-        public class objectorModel implements Parcelable {
+        public static class objectorModel implements Parcelable {
             /**
              * Rebuilds rows through the Parcel constructor below. newArray returns slots that are
              * all null until the caller fills them.
              */
-            public final Parcelable.Creator<objectorModel> CREATOR
+            public static final Parcelable.Creator<objectorModel> CREATOR
                     = new Parcelable.Creator<objectorModel>() {
                 @Override
                 public objectorModel createFromParcel(Parcel in) {
