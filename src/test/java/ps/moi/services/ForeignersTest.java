@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import ps.moi.services.Foreigners.Result_Cross_Visitors_Activity;
 import ps.moi.services.Foreigners.Result_Visitors_AppDone_Activity;
@@ -110,7 +113,7 @@ public class ForeignersTest extends AppTest {
         type(main, R.id.VisitorNumber, number);
         click(main, R.id.search_by_id);
         Result_Visitors_Activity r = next(main, Result_Visitors_Activity.class);
-        rows(r, R.id.rv, 1).getChildAt(0).performClick();
+        rowShowing(r, R.id.rv, number).performClick();
         return next(r, result_search_card_visitor.class);
     }
 
@@ -173,6 +176,8 @@ public class ForeignersTest extends AppTest {
         assertEquals("أدخل رقم الزائر بشكل صحيح", toast());
         click(main, R.id.id_btn_2);
         waitFor(() -> ((Spinner) main.findViewById(R.id.NationSP)).getAdapter() != null);
+        // Laid out, the nation spinner reports its first entry as selected.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(main, R.id.search_by_name);
         assertEquals("أدخل حقل على الاقل", toast());
         click(main, R.id.id_btn_3);
@@ -312,6 +317,9 @@ public class ForeignersTest extends AppTest {
         open(main, R.id.b_Foreigners, R.id.btn_VisitorsAllCrossMoves);
         open(main, R.id.btn_VisitorsAllCrossMoves, R.id.search_nameL);
         type(main, R.id.family_name, "سميث");
+        waitFor(() -> ((Spinner) main.findViewById(R.id.SponsorLicense_sp)).getAdapter() != null);
+        // Laid out, the nation spinner reports its first entry, which is no nation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(main, R.id.search);
         assertEquals("أدخل حقلين على الاقل", toast());
         type(main, R.id.from_date, "01/01/2023");

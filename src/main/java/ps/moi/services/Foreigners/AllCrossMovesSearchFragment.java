@@ -316,6 +316,8 @@ public class AllCrossMovesSearchFragment extends Fragment {
                 if (response.isSuccessful()) {
                     RegionModelAPI responseBody = response.body();
                     CodesModelList.clear();
+                    // As in GetCross, the first entry means all: its id "0" is not counted.
+                    CodesModelList.add(new RegionModelAPI.RegionModel(0,"الكل"));
                     CodesModelList.addAll(responseBody.getData());
                     String[] itemsCar_Type = new String[CodesModelList.size()];
                     String[] itemsIDCar_Type = new String[CodesModelList.size()];

@@ -703,8 +703,9 @@ public class VisitorsFragment extends Fragment {
 
                     RegionModelAPI regionModelAPI = response.body();
                     CodesModelList.clear();
-                    // No placeholder is inserted here, so position 0 is a real nation and
-                    // positions line up with server indices.
+                    // As in OrgnisList, the placeholder at position 0 has the ID "0", so the
+                    // spinner's first selection filters by no nation.
+                    CodesModelList.add(new RegionModelAPI.RegionModel(0,"اختر"));
                     CodesModelList.addAll(regionModelAPI.getData());
                     String items[] = new String[CodesModelList.size()];
                     String itemsID[] = new String[CodesModelList.size()];
