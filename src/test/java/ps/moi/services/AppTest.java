@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -50,13 +51,30 @@ public abstract class AppTest {
             server = new StubServer(Paths.get("stubs/server"));
             base = "http://localhost:" + server.start(0) + "/";
         }
-        Config.B_URL = base + "app/";
-        Config.BASIC_URL_NewECitizen = base + "ecitizen/";
-        Config.B_URL_NJM = base + "njm/";
-        Config.BASIC_URL_NewSMS = base + "sms/";
-        Config.B_SSO_URL = base + "sso/";
+        pointAt(base);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "ps.moi.services.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "ps.moi.services.com.squareup.picasso");
+    }
+
+    /** Points the app's servers at root; at a closed port (OFFLINE) every request fails as without a network. */
+    protected static void pointAt(String root) {
+        Config.B_URL = root + "app/";
+        Config.BASIC_URL_NewECitizen = root + "ecitizen/";
+        Config.B_URL_NJM = root + "njm/";
+        Config.BASIC_URL_NewSMS = root + "sms/";
+        Config.B_SSO_URL = root + "sso/";
+    }
+
+    protected static final String OFFLINE = "http://localhost:1/";
+
+    /** Scrolls the paged list under root to its end without a network until the failure shows; then back online, to its top. */
+    protected static void failAtTheEnd(View root) {
+        NestedScrollView sv = root.findViewById(R.id.idNestedSV);
+        pointAt(OFFLINE);
+        sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
+        waitFor(() -> root.findViewById(R.id.no_internet_tv).getVisibility() == View.VISIBLE);
+        pointAt(base);
+        sv.scrollTo(0, 0);
     }
 
     /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads), at most 30 s. */

@@ -448,6 +448,8 @@ public class DelegatesTest extends AppTest {
         waitFor(() -> shows(log, "عدد نتائج البحث ( 12 )"));
         assertEquals(10, rows(log));
         assertTrue(shows(log, "بلال عصام حسني المدهون") && shows(log, "الاستعلام عن رقم هوية 401234567"));
+        // A page that fails for want of a network is asked for again at the next bottom.
+        failAtTheEnd(log.getWindow().getDecorView());
         int[] inserted = scrollToEnd(log);
         waitFor(() -> rows(log) == 12);
         assertArrayEquals(new int[]{10, 2}, inserted);

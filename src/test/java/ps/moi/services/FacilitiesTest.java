@@ -93,6 +93,8 @@ public class FacilitiesTest extends AppTest {
             }
         });
         NestedScrollView sv = list.findViewById(R.id.idNestedSV);
+        // a page that fails for want of a network is asked for again at the next bottom
+        failAtTheEnd(list.getWindow().getDecorView());
         sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
         waitFor(() -> shows(list, "محطة وقود الساحل"));
         assertEquals("10," + (names(list).size() - 10), inserted.get(0)[0] + "," + inserted.get(0)[1]);

@@ -35,6 +35,7 @@ import ps.moi.services.Prisons.ResultPrisonsActivity;
 import ps.moi.services.Ticket.SearchTicketActivity;
 import ps.moi.services.Ticket.StatisticBordersActivity;
 import ps.moi.services.Ticket.TicketActivity;
+import ps.moi.services.Wanted.Mukafha.ShowAllWantedFragment;
 import ps.moi.services.Wanted.Mukafha.detials_wanted_data;
 
 /** Associations, recruitment requests, prisons, travel, wanted lists, staff exceptions and fishermen. */
@@ -147,6 +148,18 @@ public class PrisonsTravelTest extends AppTest {
         see(d, "سجن الشرطة العسكرية - خانيونس");
         ((ViewPager) d.findViewById(R.id.viewpager)).setCurrentItem(1);
         see(d, "إهمال الحراسة");
+
+        // Center and status: 11 convicts on two pages; a page that fails for want of a network is asked for again.
+        type(p, R.id.family_name, "");
+        choose(p.findViewById(R.id.CenterSP), "سجن الشرطة العسكرية - خانيونس");
+        choose(p.findViewById(R.id.StatusSP), "محكوم");
+        click(p, R.id.search);
+        ResultPrisonsPoliceActivity all = next(p, ResultPrisonsPoliceActivity.class);
+        RecyclerView convicts = rows(all, R.id.rv, 10);
+        see(all, "عدد نتائج البحث ( 11 )");
+        failAtTheEnd(root(all));
+        scrollBottom(root(all), R.id.idNestedSV);
+        waitFor(() -> convicts.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -222,6 +235,12 @@ public class PrisonsTravelTest extends AppTest {
         row(rv, 0).performClick();
         detials_wanted_data d = next(main, detials_wanted_data.class);
         see(d, "سامي خليل حسن أبو شمالة", "802345678");
+
+        // A refresh drops the filter, on the later pages too.
+        ((ShowAllWantedFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame)).onRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() >= 10);
+        rv.scrollToPosition(9);
+        waitFor(() -> shows(row(rv, 11), "نضال صبحي مصطفى الحلو"));
     }
 
     @Test
@@ -236,6 +255,11 @@ public class PrisonsTravelTest extends AppTest {
         assertTrue(sheet.findViewById(R.id.search_btn).performClick());
         see(main, "11 مطلوب");
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        // The sheet reopened and closed without a search leaves the filter of the list shown.
+        click(main, R.id.search);
+        assertTrue(dialogView().findViewById(R.id.exit_sheet).performClick());
+        // A page that fails for want of a network is asked for again at the next bottom.
+        failAtTheEnd(root(main));
         scrollBottom(root(main), R.id.idNestedSV);
         waitFor(() -> rv.getAdapter().getItemCount() > 10);
         waitFor(() -> true);

@@ -2,7 +2,9 @@ package ps.moi.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import ps.moi.services.Arab48.Arab48Activity;
 import ps.moi.services.Arab48.DetailsArab48Result;
@@ -202,13 +205,37 @@ public class VehiclesTest extends AppTest {
         type(main, R.id.et_driver_card, "7777777");
         click(main, R.id.btn_Search2);
         waitFor(() -> "لا توجد رخصة قيادة بهذه البيانات".equals(toast()));
-        // A driver with no car: the cars tab shows the server's message.
+        // A driver with no car and no picture: the cars tab shows the server's message.
         type(main, R.id.et_driver_card, "3311208");
         click(main, R.id.btn_Search2);
         DetailsDriverAndCarResult card = next(main, DetailsDriverAndCarResult.class);
         waitFor(() -> shows(card, "إبراهيم رائد جابر عاشور"));
         ((TabLayout) card.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> shows(card, "لا توجد مركبات مطابقة لبيانات البحث"));
+    }
+
+    /** Searches from a tile's screen and leaves it before the reply, from a server up and down: nothing starts or fails. */
+    private static void leaveBeforeTheReply(MainActivity main, int tile, int field, String text, int button) {
+        for (String root : new String[]{base, OFFLINE}) {
+            pointAt(root);
+            open(main, tile, field);
+            type(main, field, text);
+            click(main, button);
+            ShadowDialog.getLatestDialog().cancel();
+            main.onBackPressed();
+            main.getSupportFragmentManager().executePendingTransactions();
+            long replied = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > replied);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void lookupsLeftBeforeTheirReplyDropIt() {
+        MainActivity main = login("admin", "admin123");
+        open(main, R.id.b2_car, R.id.btn_search_car);
+        leaveBeforeTheReply(main, R.id.btn_information_driver, R.id.et_number, "401234567", R.id.btn_Search);
+        leaveBeforeTheReply(main, R.id.btn_traffic_service, R.id.et_car_num, "3125490", R.id.btn_Search_car);
     }
 
     @Test
@@ -225,8 +252,9 @@ public class VehiclesTest extends AppTest {
         rowShowing(list, R.id.rv, "نادر عماد كامل خطيب");
         assertTrue(shows(list, "عدد نتائج البحث ( 12 )"));
         assertFalse(shows(list, "سعيد ماجد حسين سواعد"));
-        // The bottom of the list asks for page 2.
+        // The bottom of the list asks for page 2, again when the first try fails for want of a network.
         NestedScrollView sv = list.findViewById(R.id.idNestedSV);
+        failAtTheEnd(list.getWindow().getDecorView());
         sv.scrollTo(0, sv.getChildAt(0).getMeasuredHeight() - sv.getMeasuredHeight());
         View last = rowShowing(list, R.id.rv, "سعيد ماجد حسين سواعد");
         assertEquals(12, ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount());

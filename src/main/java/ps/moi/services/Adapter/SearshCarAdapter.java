@@ -116,9 +116,8 @@ public class SearshCarAdapter extends RecyclerView.Adapter<SearshCarAdapter.View
                     intent_main.putExtra("fuel_type",fuel_type);
                     intent_main.putExtra("owner_id",owner_id);
                     intent_main.putExtra("CAR_STATUS_NAME",CAR_STATUS_NAME);
-                    // Only the first picture is passed, so getPicture must return at least one
-                    // element.
-                    intent_main.putExtra("Picture",data.getPicture()[0]);
+                    // Only the first picture is passed, and none when the car has no picture.
+                    intent_main.putExtra("Picture",data.getPicture() == null || data.getPicture().length == 0 ? null : data.getPicture()[0]);
                     context.startActivity(intent_main);
 
                 }

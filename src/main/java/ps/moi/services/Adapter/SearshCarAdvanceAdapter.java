@@ -144,7 +144,7 @@ public class SearshCarAdvanceAdapter extends RecyclerView.Adapter<SearshCarAdvan
                     i.putExtra("fuel_type", fuel_type);
                     i.putExtra("owner_id", owner_id);
                     i.putExtra("CAR_STATUS_NAME", CAR_STATUS_NAME);
-                    i.putExtra("Picture", model.getPicture()[0]);
+                    i.putExtra("Picture", model.getPicture() == null || model.getPicture().length == 0 ? null : model.getPicture()[0]);
 
                     context.startActivity(i);
 

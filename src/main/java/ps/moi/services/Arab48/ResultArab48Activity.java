@@ -51,6 +51,7 @@ public class ResultArab48Activity extends AppCompatActivity {
     TextView no_data,title;
     int current_page = 1;
     int TotalCount = 0;
+    private boolean isLoading = false;
 
     NestedScrollView nestedSV;
     TextView no_internet_tv;
@@ -138,9 +139,9 @@ public class ResultArab48Activity extends AppCompatActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset equals content height minus viewport height,
-                // that is, exactly at the bottom. The scroll view's first child must be the
-                // content holder.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // that is, exactly at the bottom, while no page is on its way. The scroll view's
+                // first child must be the content holder.
+                if (!isLoading && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     // TotalCount holds the page count from getTotalPage, not the row count. With 3
                     // pages, bottom hits request pages up to 3; after that they only hide the
                     // shimmer.
@@ -159,7 +160,7 @@ public class ResultArab48Activity extends AppCompatActivity {
 
 
                     // This runs on every bottom hit, whether or not a request was sent. onResponse
-                    // also sets current_page from the page it answered.
+                    // and onFailure also set current_page from the page they answered.
                     current_page++;
 
                 }
@@ -170,6 +171,7 @@ public class ResultArab48Activity extends AppCompatActivity {
     }
 
     public void SearchResult(int page) {
+        isLoading = true;
 
 
         ApiInterface php = ApiClient.getClient(Config.B_URL).create(ApiInterface.class);
@@ -179,6 +181,7 @@ public class ResultArab48Activity extends AppCompatActivity {
         result.enqueue(new Callback<ECitizen48ResponseNew>() {
             @Override
             public void onResponse(final Call<ECitizen48ResponseNew> call, Response<ECitizen48ResponseNew> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
 
 
@@ -236,6 +239,7 @@ public class ResultArab48Activity extends AppCompatActivity {
 
 
                 } else {
+                    current_page = page;
                     // A 401 sends the user to login. CLEAR_TOP drops activities above an existing
                     // LoginActivity in the task, and finish closes this screen.
                     if (response.code() == 401) {
@@ -284,6 +288,8 @@ public class ResultArab48Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(final Call<ECitizen48ResponseNew> call, Throwable t) {
+                isLoading = false;
+                current_page = page;
                 // On network failure the offline message is shown and the shimmer stopped; the
                 // list stays unchanged.
                 nDialog.dismiss();

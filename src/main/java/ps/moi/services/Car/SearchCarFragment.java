@@ -314,9 +314,8 @@ List<CarInfoModel> list;
                         intent.putExtra("fuel_type", fuelTYPE_NAME);
                         intent.putExtra("owner_id", ownerID);
                         intent.putExtra("CAR_STATUS_NAME", CAR_STATUS_NAME );
-                        // Only the first picture is forwarded, so getPicture() must return at
-                        // least one element.
-                        intent.putExtra("Picture", data.getPicture()[0] );
+                        // Only the first picture is forwarded, and none when the car has no picture.
+                        intent.putExtra("Picture", data.getPicture() == null || data.getPicture().length == 0 ? null : data.getPicture()[0] );
                         startActivity(intent);
 
                     }

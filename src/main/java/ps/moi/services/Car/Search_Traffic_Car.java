@@ -268,6 +268,7 @@ public class Search_Traffic_Car extends Fragment {
         call.enqueue(new Callback<DriverViolationModel>() {
             @Override
             public void onResponse(Call<DriverViolationModel> call, Response<DriverViolationModel> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()) {
 
@@ -337,6 +338,7 @@ public class Search_Traffic_Car extends Fragment {
 
             @Override
             public void onFailure(Call<DriverViolationModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 
@@ -364,6 +366,7 @@ public class Search_Traffic_Car extends Fragment {
 
             @Override
             public void onResponse(Call<DriverViolationModel> call, Response<DriverViolationModel> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful()) {
 
@@ -422,6 +425,7 @@ public class Search_Traffic_Car extends Fragment {
 
             @Override
             public void onFailure(Call<DriverViolationModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 dialog.dismiss();
                 Toast.makeText(getActivity(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
 

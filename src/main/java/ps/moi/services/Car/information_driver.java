@@ -224,6 +224,7 @@ public class information_driver extends Fragment {
         call.enqueue(new Callback<DriverModelAPI>() {
             @Override
             public void onResponse(Call<DriverModelAPI> call, Response<DriverModelAPI> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
 
 
@@ -256,9 +257,9 @@ public class information_driver extends Fragment {
                     intent.putExtra("degree_lic", degree_lic);
                     intent.putExtra("date_start", date_start);
                     intent.putExtra("date_end", date_end);
-                    // Only the first picture is passed. getPicture() must return at least one
-                    // element, otherwise indexing [0] throws.
-                    intent.putExtra("Picture", data.getResult().getPicture()[0]);
+                    // Only the first picture is passed, and none when the driver has no picture.
+                    String[] pictures = data.getResult().getPicture();
+                    intent.putExtra("Picture", pictures == null || pictures.length == 0 ? null : pictures[0]);
 
                     startActivity(intent);
                 } else {
@@ -296,6 +297,7 @@ public class information_driver extends Fragment {
                     dialog.dismiss();
                 } catch (Exception e) {
                 }
+                if (getActivity() == null) return;
                 Toast.makeText(getContext(), "حدث خطأ في الإتصال بالسيرفر", Toast.LENGTH_LONG).show();
             }
         });

@@ -57,6 +57,7 @@ public class ResultLogUserActivity extends AppCompatActivity {
     TextView no_data, no_internet_tv, title,name;
     private ShimmerFrameLayout mShimmerViewContainer;
     int current_page = 1;
+    private boolean isLoading = false;
     public Bundle extras;
 
     /**
@@ -127,7 +128,7 @@ public class ResultLogUserActivity extends AppCompatActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // we are checking if the nested scroll
                 // view has scrolled to the bottom or not.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // at the bottom we load the current page while pages remain.
                     if (current_page <= TotalCount) {
                         mShimmerViewContainer.startShimmer();
@@ -149,6 +150,7 @@ public class ResultLogUserActivity extends AppCompatActivity {
      * page that was requested, and the field is written through ResultLogUserActivity.this.
      */
     public void SearchResult(int current_page) {
+        isLoading = true;
         Call<UsersQueryLogModel> call1 = null;
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         // The form content type is passed explicitly, and every filter is sent as a string.
@@ -156,6 +158,7 @@ public class ResultLogUserActivity extends AppCompatActivity {
         call1.enqueue(new Callback<UsersQueryLogModel>() {
             @Override
             public void onResponse(Call<UsersQueryLogModel> call, Response<UsersQueryLogModel> response) {
+                isLoading = false;
 
                 if (response.isSuccessful()) {
                     // Refreshed on every successful page, so the paging limit follows the latest
@@ -207,6 +210,7 @@ public class ResultLogUserActivity extends AppCompatActivity {
 
                     }
                 } else {
+                    ResultLogUserActivity.this.current_page = current_page;
                     name.setVisibility(View.GONE);
                     title.setText("عرض الاستعلامات");
                     if (response.code() == 401) {
@@ -258,6 +262,8 @@ public class ResultLogUserActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UsersQueryLogModel> call, Throwable t) {
+                isLoading = false;
+                ResultLogUserActivity.this.current_page = current_page;
                 // The retry text is shown, but nothing in this class attaches a click handler to
                 // it.
                 nDialog.dismiss();

@@ -81,6 +81,7 @@ TextView title;
  * from getTotalPage(), not an item count, so the scroll handler compares pages with pages.
  */
 int current_page = 1,TotalCount=0;
+private boolean isLoading = false;
 /**
  * "0" means no filter for each location level. getData sends an empty string instead of "0".
  */
@@ -188,9 +189,9 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // on scroll change we are checking when users scroll as bottom.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // Fires only when scrollY equals the exact bottom offset. Past the last page
-                    // the shimmer is hidden and no request is sent.
+                if (!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                    // Fires only when scrollY equals the exact bottom offset and no page is on its
+                    // way. Past the last page the shimmer is hidden and no request is sent.
                     if (current_page <= TotalCount) {
                         mShimmerViewContainer.startShimmer();
                         mShimmerViewContainer.setVisibility(View.VISIBLE);
@@ -200,7 +201,7 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
                         mShimmerViewContainer.setVisibility(View.GONE);
                     }
                     // The counter moves on here whether or not a request was sent. A successful
-                    // response also sets current_page to page + 1.
+                    // response sets current_page to page + 1, a failed one back to page.
                     current_page = current_page + 1;
 
                 }
@@ -233,6 +234,7 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
     }
 
     public void getData(int page) {
+        isLoading = true;
 
         ApiInterface apiInterface = ApiClient.getClient(Config.B_URL).create(ApiInterface.class);
         // Location filters left at "0" are sent as empty strings. FromDate and ToDate are sent as
@@ -241,6 +243,7 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
         addArrayCall.enqueue(new Callback<Facility_Model>() {
             @Override
             public void onResponse(Call<Facility_Model> call, Response<Facility_Model> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     swipeRefreshLayout.setRefreshing(false);
                     TotalCount = response.body().getResult_list().getTotalPage();
@@ -284,6 +287,7 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
                     }
                 }
                 else{
+                    current_page = page;
                     title.setText("عرض المنشأت");
                     swipeRefreshLayout.setRefreshing(false);
                     // An expired session sends the user to login. finish() removes this screen, so
@@ -334,6 +338,8 @@ findViewById(R.id.filter_ico).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onFailure(Call<Facility_Model> call, Throwable t) {
+                isLoading = false;
+                current_page = page;
 
                 nDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);

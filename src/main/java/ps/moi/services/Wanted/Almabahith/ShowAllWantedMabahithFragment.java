@@ -72,10 +72,13 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
     ProgressDialog nDialog;
     View view;
     int current_page = 1;
+    private boolean isLoading = false;
     String Token;
     public static Dialog bottomSheetBehavior;
     EditText card_id,name;
     EditText from,to;
+    // The filters of the last request, which the next pages repeat.
+    String searchCardId = "", searchName = "", searchFrom = "", searchTo = "";
     FloatingActionButton search;
     int  TotalCount = 0;
     private ShimmerFrameLayout mShimmerViewContainer;
@@ -150,13 +153,13 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // reached the bottom of the list: load the next page if any
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
 
                     int currentpage = current_page;
                     if(currentpage <= TotalCount ){
                         mShimmerViewContainer.startShimmer();
                         mShimmerViewContainer.setVisibility(View.VISIBLE);
-                        getData(currentpage,card_id.getText().toString(),name.getText().toString(),from.getText().toString(),to.getText().toString());
+                        getData(currentpage,searchCardId,searchName,searchFrom,searchTo);
                     }else{
                         mShimmerViewContainer.stopShimmer();
                         mShimmerViewContainer.setVisibility(View.GONE);
@@ -218,12 +221,15 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
 
 
     public void getData(int page,String CardId,String FullName,String FromDate,String ToDate){
+        isLoading = true;
+        searchCardId = CardId; searchName = FullName; searchFrom = FromDate; searchTo = ToDate;
 
         ApiInterface apiInterface = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
         Call<WanterMabahithResponse> call = apiInterface.WantedMabahith(Token ,"Wanted/MB/Search",page,CardId,FullName,FromDate,ToDate);
         call.enqueue(new Callback<WanterMabahithResponse>() {
             @Override
             public void onResponse(Call<WanterMabahithResponse> call, Response<WanterMabahithResponse> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     TextView total = view.findViewById(R.id.total);
                     view.findViewById(R.id.total_card).setVisibility(View.VISIBLE);
@@ -280,6 +286,7 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
                         }
                     }
                 }else{
+                    current_page = page;
                     // A failed first page resets TotalCount to 0, so scrolling to the bottom sends
                     // no further requests.
                     if(page == 1){
@@ -327,6 +334,8 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
 
             @Override
             public void onFailure(Call<WanterMabahithResponse> call, Throwable t) {
+                isLoading = false;
+                current_page = page;
                 // A network failure stops the refresh spinner and shows no_internet_tv; the list
                 // already loaded stays as it is.
                 try {

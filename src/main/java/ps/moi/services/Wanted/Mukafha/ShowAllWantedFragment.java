@@ -77,6 +77,8 @@ public class ShowAllWantedFragment extends Fragment implements Paginate.Callback
     private ShimmerFrameLayout mShimmerViewContainer;
     public static Dialog bottomSheetBehavior;
     EditText card_id,name,from,to;
+    // The filters of the last request, which the next pages repeat.
+    String searchCardId = "", searchName = "", searchFrom = "", searchTo = "";
 
     @Nullable
     @Override
@@ -186,7 +188,7 @@ public class ShowAllWantedFragment extends Fragment implements Paginate.Callback
     }
 
     public void getData(int page_no,String card_id,String name,String Address,String from,String to) {
-
+        searchCardId = card_id; searchName = name; searchFrom = from; searchTo = to;
 
         Start = (Length * (page_no - 1)) + 1;
         ApiInterface ai = ApiClient.getClient(Config.BASIC_URL_NewECitizen).create(ApiInterface.class);
@@ -300,7 +302,7 @@ public class ShowAllWantedFragment extends Fragment implements Paginate.Callback
     public void onLoadMore() {
 
         no_data.setVisibility(View.GONE);
-        getData(current_page,card_id.getText().toString(),name.getText().toString(),"",from.getText().toString(),to.getText().toString());
+        getData(current_page,searchCardId,searchName,"",searchFrom,searchTo);
 
     }
 
