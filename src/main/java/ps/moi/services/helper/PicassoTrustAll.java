@@ -15,9 +15,8 @@ public class PicassoTrustAll {
     private static Picasso mInstance = null;
 
     private PicassoTrustAll(Context context) {
-        OkHttpClient.Builder client = new OkHttpClient.Builder();
         mInstance = new Picasso.Builder(context.getApplicationContext())
-                .downloader(new OkHttp3Downloader(client.build()))
+                .downloader(new OkHttp3Downloader(new OkHttpClient()))
                 .build();
     }
 
