@@ -2,12 +2,14 @@ package ps.moi.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ps.moi.services.ForeignersTest.choose;
 import static ps.moi.services.ForeignersTest.open;
 import static ps.moi.services.ForeignersTest.row;
 import static ps.moi.services.ForeignersTest.rows;
 import static ps.moi.services.ForeignersTest.see;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -241,6 +243,21 @@ public class PrisonsTravelTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() >= 10);
         rv.scrollToPosition(9);
         waitFor(() -> shows(row(rv, 11), "نضال صبحي مصطفى الحلو"));
+        leaveBeforeTheExpiredReply(main, R.id.b_wanted_mukafaha);
+    }
+
+    /** The session has expired and the user leaves the list before its 401 arrives: the reply starts nothing. */
+    private static void leaveBeforeTheExpiredReply(MainActivity main, int tile) {
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.getSharedPreferences("moi", Activity.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
+        click(main, tile);
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        long replied = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -266,6 +283,7 @@ public class PrisonsTravelTest extends AppTest {
         assertEquals(11, rv.getAdapter().getItemCount());
         for (int i = 0; i < 11; i++) assertFalse(shows(row(rv, i), "محمد أحمد محمود الشوا"));
         assertTrue(shows(row(rv, 10), "أيوب فارس عيسى البطش"));
+        leaveBeforeTheExpiredReply(main, R.id.b_wanted_mabahith);
     }
 
     @Test

@@ -230,6 +230,7 @@ public class ShowAllWantedMabahithFragment extends Fragment implements SwipeRefr
             @Override
             public void onResponse(Call<WanterMabahithResponse> call, Response<WanterMabahithResponse> response) {
                 isLoading = false;
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     TextView total = view.findViewById(R.id.total);
                     view.findViewById(R.id.total_card).setVisibility(View.VISIBLE);

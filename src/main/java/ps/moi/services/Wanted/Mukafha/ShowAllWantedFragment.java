@@ -198,6 +198,7 @@ public class ShowAllWantedFragment extends Fragment implements Paginate.Callback
         addToCardA.enqueue(new Callback<WantedPersonsAPI>() {
             @Override
             public void onResponse(Call<WantedPersonsAPI> call, Response<WantedPersonsAPI> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     TextView total=(TextView) view.findViewById(R.id.total);
                     view.findViewById(R.id.total_card).setVisibility(View.VISIBLE);
