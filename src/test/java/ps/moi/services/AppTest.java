@@ -1,5 +1,6 @@
 package ps.moi.services;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,15 @@ public abstract class AppTest {
         waitFor(() -> root.findViewById(R.id.no_internet_tv).getVisibility() == View.VISIBLE);
         pointAt(base);
         sv.scrollTo(0, 0);
+    }
+
+    /** Leaves the screen shown in main, waits out the reply it asked for and checks that nothing was started. */
+    protected static void leaveAndWaitOutTheReply(MainActivity main) {
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        long replied = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads), at most 30 s. */

@@ -2,14 +2,12 @@ package ps.moi.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ps.moi.services.ForeignersTest.choose;
 import static ps.moi.services.ForeignersTest.open;
 import static ps.moi.services.ForeignersTest.row;
 import static ps.moi.services.ForeignersTest.rows;
 import static ps.moi.services.ForeignersTest.see;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -253,11 +251,7 @@ public class PrisonsTravelTest extends AppTest {
         main.getSharedPreferences("moi", Activity.MODE_PRIVATE).edit().putString("token", "bearer expired").commit();
         click(main, tile);
         main.getSupportFragmentManager().executePendingTransactions();
-        main.onBackPressed();
-        main.getSupportFragmentManager().executePendingTransactions();
-        long replied = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > replied);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        leaveAndWaitOutTheReply(main);
     }
 
     @Test

@@ -2,9 +2,7 @@ package ps.moi.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -222,11 +220,7 @@ public class VehiclesTest extends AppTest {
             type(main, field, text);
             click(main, button);
             ShadowDialog.getLatestDialog().cancel();
-            main.onBackPressed();
-            main.getSupportFragmentManager().executePendingTransactions();
-            long replied = System.currentTimeMillis() + 2000;
-            waitFor(() -> System.currentTimeMillis() > replied);
-            assertNull(shadowOf(main).getNextStartedActivity());
+            leaveAndWaitOutTheReply(main);
         }
     }
 
